@@ -1,0 +1,134 @@
+package dev.zentetec.core.protocol.mcp.v2025_11_25.codecs;
+
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitRequestURLParams;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.TaskMetadata;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import tools.jackson.core.JsonGenerator;
+import tools.jackson.core.JsonParser;
+import tools.jackson.core.JsonToken;
+import tools.jackson.databind.JsonNode;
+
+/**
+ * Codec for the URL variant of elicitation params. Fields other than the six known ones are
+ * dropped, not kept.
+ */
+public class ElicitRequestURLParamsCodec implements Codec<ElicitRequestURLParams> {
+
+    /**
+     * Expects the parser on START_OBJECT and ends on the matching END_OBJECT.
+     */
+    @Override
+    public ElicitRequestURLParams decode(JsonParser parser) throws IOException {
+        String mode = null;
+        String message = null;
+        String elicitationId = null;
+        String url = null;
+        Map<String, JsonNode> _metaMap = null;
+        TaskMetadata task = null;
+
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.currentName();
+            // Steps from the field name to its value, so each branch starts on the value token.
+            parser.nextToken();
+
+            switch (fieldName) {
+                case "mode" -> { mode = parser.getString(); }
+                case "message" -> { message = parser.getString(); }
+                case "elicitationId" -> { elicitationId = parser.getString(); }
+                case "url" -> { url = parser.getString(); }
+                case "_meta" -> {
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        // LinkedHashMap keeps _meta keys in arrival order, and encode writes them
+                        // back in that order.
+                        Map<String, JsonNode> map = new LinkedHashMap<>();
+                        while (parser.nextToken() != JsonToken.END_OBJECT) {
+                            String key = parser.currentName();
+                            parser.nextToken();
+                            JsonNode value = parser.readValueAsTree();
+                            map.put(key, value);
+                        }
+                        _metaMap = map;
+                    }
+                }
+                case "task" -> {
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        task = (TaskMetadata) CodecRegistry.codecFor(TaskMetadata.class).decode(parser);
+                    } else {
+                        // A task value that is not an object is skipped, and task stays null.
+                        parser.skipChildren();
+                    }
+                }
+                default -> {
+                    parser.skipChildren();
+                }
+            }
+        }
+
+        return new ElicitRequestURLParams(mode, message, elicitationId, url, _metaMap, task);
+    }
+
+    @Override
+    public void encode(JsonGenerator gen, ElicitRequestURLParams value) throws IOException {
+        gen.writeStartObject();
+        
+        // mode, message, elicitationId and url are always written, in this order, even when they
+        // were absent on input.
+        gen.writeStringProperty("mode", value.mode());
+        
+        gen.writeStringProperty("message", value.message());
+        
+        gen.writeStringProperty("elicitationId", value.elicitationId());
+        
+        gen.writeStringProperty("url", value.url());
+
+        if (value._meta() != null) {
+            gen.writeObjectPropertyStart("_meta");
+            for (var entry : value._meta().entrySet()) {
+                gen.writeName(entry.getKey());
+                // Each node is written as its raw JSON text, not as a quoted string.
+                gen.writeRawValue(entry.getValue().toString());
+            }
+            gen.writeEndObject();
+        }
+
+        // task is written only when present.
+        if (value.task() != null) {
+            gen.writeName("task");
+            Codec<TaskMetadata> task_codec = (Codec<TaskMetadata>) CodecRegistry.codecFor(TaskMetadata.class);
+            task_codec.encode(gen, value.task());
+        }
+
+        gen.writeEndObject();
+    }
+
+    /**
+     * Reads the current value as the given type. JSON null gives null for every type, and unlisted
+     * types fall back to a tree.
+     */
+    private static <T> T decodeValue(JsonParser parser, Class<T> type) throws IOException {
+        if (parser.currentToken() == JsonToken.VALUE_NULL) return null;
+        if (type == String.class) return (T) parser.getString();
+        if (type == Boolean.class || type == boolean.class) return (T) Boolean.valueOf(parser.getBooleanValue());
+        if (type == Long.class || type == long.class) return (T) Long.valueOf(parser.getLongValue());
+        if (type == Double.class || type == double.class) return (T) Double.valueOf(parser.getDoubleValue());
+        if (type == JsonNode.class) return (T) parser.readValueAsTree();
+        return (T) parser.readValueAsTree();
+    }
+
+    /**
+     * Types not listed are written as their toString inside a JSON string.
+     */
+    protected static <T> void encodeValue(JsonGenerator gen, T value) throws IOException {
+        if (value == null) gen.writeNull();
+        else if (value instanceof String s) gen.writeString(s);
+        else if (value instanceof Boolean b) gen.writeBoolean(b);
+        else if (value instanceof Long l) gen.writeNumber(l);
+        else if (value instanceof Double d) gen.writeNumber(d);
+        else if (value instanceof JsonNode n) gen.writeRawValue(n.toString());
+        else gen.writeString(value.toString());
+    }
+}

@@ -1,0 +1,110 @@
+package dev.zentetec.core.protocol.mcp.v2025_11_25.models;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.Map;
+
+import org.jspecify.annotations.Nullable;
+
+import tools.jackson.databind.JsonNode;
+
+/**
+ * Unknown JSON keys are ignored on read instead of raising an error. params is kept as raw JSON
+ * nodes, so its keys and values are not checked here.
+ */
+@JsonIgnoreProperties(ignoreUnknown=true)
+public record ListToolsRequest(
+  @JsonProperty("method") @SuppressWarnings("NullableProblems") String method,
+  @JsonProperty("params") @SuppressWarnings("NullableProblems") @Nullable Map<String, JsonNode> params,
+  @JsonProperty("jsonrpc") @SuppressWarnings("NullableProblems") String jsonrpc,
+  @JsonProperty("id") @SuppressWarnings("NullableProblems") String id
+) implements McpRequest {
+
+  public static Builder builder()
+  {
+      return new Builder();
+  }
+
+  /**
+   * The method to invoke
+   *
+   */
+  @JsonProperty("method")
+  public String method()
+  {
+      return method;
+  }
+
+  /**
+   * The parameters for the request.
+   *
+   */
+  @JsonProperty("params")
+  public @Nullable Map<String, JsonNode> params()
+  {
+      return params;
+  }
+
+  @JsonProperty("jsonrpc")
+  public String jsonrpc()
+  {
+      return jsonrpc;
+  }
+
+  @JsonProperty("id")
+  public String id()
+  {
+      return id;
+  }
+
+  public static final class Builder
+  {
+
+      private String method;
+
+      private Map<String, JsonNode> params;
+
+      private String jsonrpc;
+
+      private String id;
+
+      private Builder()
+      {
+      }
+
+      public Builder method(final String method)
+      {
+          this.method = method;
+          return this;
+      }
+
+      public Builder params(final Map<String, JsonNode> params)
+      {
+          this.params = params;
+          return this;
+      }
+
+      public Builder jsonrpc(final String jsonrpc)
+      {
+          this.jsonrpc = jsonrpc;
+          return this;
+      }
+
+      public Builder id(final String id)
+      {
+          this.id = id;
+          return this;
+      }
+
+      public ListToolsRequest build()
+      {
+          // build() validates nothing. method, jsonrpc and id stay null if never set, even though
+          // the record marks them non-null. The params map is shared with the caller and not
+          // copied.
+          return new ListToolsRequest(method,params,jsonrpc,id);
+      }
+
+  }
+
+}

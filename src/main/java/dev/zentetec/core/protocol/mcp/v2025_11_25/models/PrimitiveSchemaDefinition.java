@@ -1,0 +1,29 @@
+package dev.zentetec.core.protocol.mcp.v2025_11_25.models;
+
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+
+/**
+ * No type field is written. The subtype is deduced from the properties present, and JSON matching
+ * none or several listed types fails to read.
+ */
+@JsonTypeInfo(
+  use= JsonTypeInfo.Id.DEDUCTION
+)
+@JsonSubTypes({
+  @JsonSubTypes.Type(
+    value= StringSchema.class
+  ),
+  @JsonSubTypes.Type(
+    value= NumberSchema.class
+  ),
+  @JsonSubTypes.Type(
+    value= BooleanSchema.class
+  )
+})
+public sealed interface PrimitiveSchemaDefinition
+  permits
+    StringSchema,
+    NumberSchema,
+    BooleanSchema,
+    EnumSchema {}

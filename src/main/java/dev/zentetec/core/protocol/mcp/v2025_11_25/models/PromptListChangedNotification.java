@@ -1,0 +1,57 @@
+package dev.zentetec.core.protocol.mcp.v2025_11_25.models;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import org.jspecify.annotations.Nullable;
+
+/**
+ * A notification from the server to the client, informing it that the list of prompts it offers has changed.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public record PromptListChangedNotification(
+        @JsonProperty("method")
+        String method,
+        @JsonProperty("params")
+        @Nullable NotificationParams params,
+        @JsonProperty("jsonrpc")
+        String jsonrpc
+) implements McpNotification {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * No defaults: method and jsonrpc stay null unless set, and build() checks neither.
+     */
+    public static final class Builder {
+        private String method;
+        private @Nullable NotificationParams params;
+        private String jsonrpc;
+
+        private Builder() {}
+
+        public Builder method(String method) {
+            this.method = method;
+            return this;
+        }
+
+        public Builder params(NotificationParams params) {
+            this.params = params;
+            return this;
+        }
+
+        public Builder jsonrpc(String jsonrpc) {
+            this.jsonrpc = jsonrpc;
+            return this;
+        }
+
+        /**
+         * params is the only component marked nullable and may be left unset.
+         */
+        public PromptListChangedNotification build() {
+            return new PromptListChangedNotification(method, params, jsonrpc);
+        }
+    }
+}

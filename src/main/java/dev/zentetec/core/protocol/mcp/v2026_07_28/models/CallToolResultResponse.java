@@ -1,0 +1,70 @@
+package dev.zentetec.core.protocol.mcp.v2026_07_28.models;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * The JSON-RPC response envelope. result is typed as Result, and id is a String, matching
+ * CallToolRequest.id. Unknown properties are ignored.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public record CallToolResultResponse(
+    @JsonProperty("result")
+    Result result,
+    
+    @JsonProperty("jsonrpc")
+    String jsonrpc,
+
+    @JsonProperty("id")
+    String id
+) {
+    
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @JsonProperty("result")
+    public Result result() {
+        return result;
+    }
+
+    @JsonProperty("jsonrpc")
+    public String jsonrpc() {
+        return jsonrpc;
+    }
+
+    @JsonProperty("id")
+    public String id() {
+        return id;
+    }
+
+    /**
+     * All fields start null, and build() does not check them.
+     */
+    public static final class Builder {
+        private Result result;
+        private String jsonrpc;
+        private String id;
+
+        private Builder() {}
+
+        public Builder result(Result result) {
+            this.result = result;
+            return this;
+        }
+
+        public Builder jsonrpc(String jsonrpc) {
+            this.jsonrpc = jsonrpc;
+            return this;
+        }
+
+        public Builder id(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public CallToolResultResponse build() {
+            return new CallToolResultResponse(result, jsonrpc, id);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package dev.zentetec.core.protocol.mcp.v2026_07_28.models;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.Map;
+
+import org.jspecify.annotations.Nullable;
+
+import tools.jackson.databind.JsonNode;
+
+/**
+ * This has the same shape as InputRequests. Only a field literally named "additionalProperties" is
+ * bound, so other keys in the object are dropped on read.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public record InputResponses(@JsonProperty("additionalProperties") @Nullable Map<String, JsonNode> additionalProperties) {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private Map<String, JsonNode> additionalProperties;
+
+        private Builder() {
+        }
+
+        /**
+         * The map is stored as given, not copied.
+         */
+        public Builder additionalProperties(final Map<String, JsonNode> additionalProperties) {
+            this.additionalProperties = additionalProperties;
+            return this;
+        }
+
+        public InputResponses build() {
+            return new InputResponses(
+                this.additionalProperties
+            );
+        }
+    }
+}
