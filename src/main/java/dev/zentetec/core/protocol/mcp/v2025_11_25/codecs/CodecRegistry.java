@@ -62,6 +62,7 @@ import dev.zentetec.core.protocol.mcp.v2025_11_25.models.LoggingMessageNotificat
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ModelHint;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ModelPreferences;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.Notification;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.NotificationParams;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.NumberSchema;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.PaginatedRequestParams;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.PingRequest;
@@ -77,6 +78,7 @@ import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ReadResourceRequestPara
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ReadResourceResult;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.RelatedTaskMetadata;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.Request;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.RequestParams;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.Resource;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ResourceContents;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ResourceLink;
@@ -85,6 +87,7 @@ import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ResourceTemplate;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ResourceTemplateReference;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ResourceUpdatedNotification;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ResourceUpdatedNotificationParams;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.Result;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.Root;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.RootsListChangedNotification;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.SamplingMessage;
@@ -165,10 +168,13 @@ public class CodecRegistry {
         CODECS.put(ElicitRequestParams.class, new ElicitRequestParamsCodec());
         CODECS.put(ResourceContents.class, new ResourceContentsCodec());
         CODECS.put(Request.class, new RequestCodec());
+        CODECS.put(RequestParams.class, new RequestParamsCodec());
         CODECS.put(Notification.class, new NotificationCodec());
+        CODECS.put(NotificationParams.class, new NotificationParamsCodec());
         // Written fully qualified because java.lang is implicitly imported, so a bare Error here
         // would resolve to java.lang.Error rather than the model class.
         CODECS.put(dev.zentetec.core.protocol.mcp.v2025_11_25.models.Error.class, new ErrorCodec());
+        CODECS.put(Result.class, new ResultCodec());
         CODECS.put(JSONRPCResultResponse.class, new JSONRPCResultResponseCodec());
         CODECS.put(JSONRPCErrorResponse.class, new JSONRPCErrorResponseCodec());
         CODECS.put(URLElicitationRequiredError.class, new URLElicitationRequiredErrorCodec());

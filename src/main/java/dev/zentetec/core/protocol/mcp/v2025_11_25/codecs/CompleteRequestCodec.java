@@ -1,0 +1,94 @@
+package dev.zentetec.core.protocol.mcp.v2025_11_25.codecs;
+
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CompleteRequest;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CompleteRequestParams;
+
+import java.io.IOException;
+
+import tools.jackson.core.JsonGenerator;
+import tools.jackson.core.JsonParser;
+import tools.jackson.core.JsonToken;
+import tools.jackson.databind.JsonNode;
+
+/**
+ * Maps the completion request object: method, params, jsonrpc and id.
+ */
+public class CompleteRequestCodec implements Codec<CompleteRequest> {
+
+    /**
+     * Expects the parser on the object's START_OBJECT. Missing keys leave their fields null.
+     */
+    @Override
+    public CompleteRequest decode(JsonParser parser) throws IOException {
+        String method = null;
+        CompleteRequestParams params = null;
+        String jsonrpc = null;
+        String id = null;
+
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.currentName();
+            parser.nextToken();
+
+            switch (fieldName) {
+                case "method" -> method = parser.getString();
+                case "params" -> {
+                    // Only an object goes to the CompleteRequestParams codec. Other values are
+                    // skipped, which leaves params null.
+                    if (parser.currentToken() != JsonToken.START_OBJECT) {
+                        parser.skipChildren();
+                    } else {
+                        params = CodecRegistry.<CompleteRequestParams>codecFor(CompleteRequestParams.class).decode(parser);
+                    }
+                }
+                case "jsonrpc" -> jsonrpc = parser.getString();
+                case "id" -> id = parser.getString();
+                default -> parser.skipChildren();
+            }
+        }
+
+        return new CompleteRequest(method, params, jsonrpc, id);
+    }
+
+    /**
+     * Always writes all four keys in a fixed order, since params is required for this request.
+     */
+    @Override
+    public void encode(JsonGenerator gen, CompleteRequest value) throws IOException {
+        gen.writeStartObject();
+        gen.writeStringProperty("method", value.method());
+        gen.writeName("params");
+        CodecRegistry.<CompleteRequestParams>codecFor(CompleteRequestParams.class).encode(gen, value.params());
+        gen.writeStringProperty("jsonrpc", value.jsonrpc());
+        gen.writeStringProperty("id", value.id());
+        gen.writeEndObject();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T decodeValue(JsonParser parser, Class<T> type) throws IOException {
+        if (parser.currentToken() == JsonToken.VALUE_NULL) return null;
+        if (type == String.class) return (T) parser.getString();
+        if (type == Boolean.class || type == boolean.class) return (T) Boolean.valueOf(parser.getBooleanValue());
+        if (type == Long.class || type == long.class) return (T) Long.valueOf(parser.getLongValue());
+        if (type == Double.class || type == double.class) return (T) Double.valueOf(parser.getDoubleValue());
+        if (type == JsonNode.class) return (T) parser.readValueAsTree();
+        return (T) parser.readValueAsTree();
+    }
+
+    protected static <T> void encodeValue(JsonGenerator gen, T value) throws IOException {
+        if (value == null) {
+            gen.writeNull();
+        } else if (value instanceof String s) {
+            gen.writeString(s);
+        } else if (value instanceof Boolean b) {
+            gen.writeBoolean(b);
+        } else if (value instanceof Long l) {
+            gen.writeNumber(l);
+        } else if (value instanceof Double d) {
+            gen.writeNumber(d);
+        } else if (value instanceof JsonNode n) {
+            gen.writeRawValue(n.toString());
+        } else {
+            gen.writeString(value.toString());
+        }
+    }
+}

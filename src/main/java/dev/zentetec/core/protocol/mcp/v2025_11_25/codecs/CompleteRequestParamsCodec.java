@@ -1,0 +1,167 @@
+package dev.zentetec.core.protocol.mcp.v2025_11_25.codecs;
+
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CompleteRequestParams;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.PromptReference;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import tools.jackson.core.JsonGenerator;
+import tools.jackson.core.JsonParser;
+import tools.jackson.core.JsonToken;
+import tools.jackson.databind.JsonNode;
+import tools.jackson.databind.util.TokenBuffer;
+
+/**
+ * Reads and writes the params of a completion request: ref, argument, context and _meta. Any other
+ * field is skipped on decode and is not kept.
+ */
+public class CompleteRequestParamsCodec implements Codec<CompleteRequestParams> {
+
+    @Override
+    public CompleteRequestParams decode(JsonParser parser) throws IOException {
+        PromptReference ref = null;
+        CompleteRequestParams.Argument argument = null;
+        Map<String, JsonNode> contextMap = null;
+        Map<String, JsonNode> _metaMap = null;
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.currentName();
+            parser.nextToken();
+            switch (fieldName) {
+                case "ref" -> {
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        ref = decodeRef(parser);
+                    } else {
+                        parser.skipChildren();
+                    }
+                }
+                case "argument" -> {
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        argument = CodecRegistry.codecFor(CompleteRequestParams.Argument.class).decode(parser);
+                    } else {
+                        parser.skipChildren();
+                    }
+                }
+                case "context" -> {
+                    // Kept as the context object's members, e.g. "arguments", each as a raw tree.
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        Map<String, JsonNode> map = new LinkedHashMap<>();
+                        while (parser.nextToken() != JsonToken.END_OBJECT) {
+                            String key = parser.currentName();
+                            parser.nextToken();
+                            map.put(key, parser.readValueAsTree());
+                        }
+                        contextMap = map;
+                    } else {
+                        parser.skipChildren();
+                    }
+                }
+                case "_meta" -> {
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        Map<String, JsonNode> map = new LinkedHashMap<>();
+                        while (parser.nextToken() != JsonToken.END_OBJECT) {
+                            String key = parser.currentName();
+                            parser.nextToken();
+                            map.put(key, parser.readValueAsTree());
+                        }
+                        _metaMap = map;
+                    } else {
+                        parser.skipChildren();
+                    }
+                }
+                default -> parser.skipChildren();
+            }
+        }
+        return new CompleteRequestParams(ref, argument, contextMap, _metaMap);
+    }
+
+    /**
+     * Picks the ref variant by its "type" member, which may come after other members, so the
+     * object is buffered first. The model's ref holds only a PromptReference: "ref/prompt" is
+     * decoded, any other or missing type fails rather than losing fields such as a template uri.
+     */
+    private static PromptReference decodeRef(JsonParser parser) throws IOException {
+        TokenBuffer tokenBuffer = TokenBuffer.forBuffering(parser, parser.objectReadContext());
+        tokenBuffer.copyCurrentStructure(parser);
+
+        String type = null;
+        try (var p = tokenBuffer.asParser()) {
+            p.nextToken(); // a fresh buffer parser starts before START_OBJECT
+            while (p.nextToken() != JsonToken.END_OBJECT) {
+                String name = p.currentName();
+                p.nextToken();
+                if ("type".equals(name)) {
+                    type = p.getString();
+                    break;
+                }
+                p.skipChildren();
+            }
+        }
+        if (type == null) throw new IOException("Missing ref type discriminator");
+
+        try (var p = tokenBuffer.asParser()) {
+            p.nextToken(); // advance to the START_OBJECT token
+            return switch (type) {
+                case "ref/prompt" -> CodecRegistry.codecFor(PromptReference.class).decode(p);
+                default -> throw new IOException("Unsupported ref type: " + type);
+            };
+        }
+    }
+
+    @Override
+    public void encode(JsonGenerator gen, CompleteRequestParams value) throws IOException {
+        gen.writeStartObject();
+        // ref and argument are required and always written; context and _meta only when non-null.
+        gen.writeName("ref");
+        CodecRegistry.codecFor(PromptReference.class).encode(gen, value.ref());
+        gen.writeName("argument");
+        CodecRegistry.codecFor(CompleteRequestParams.Argument.class).encode(gen, value.argument());
+        if (value.context() != null) {
+            gen.writeObjectPropertyStart("context");
+            for (Map.Entry<String, JsonNode> entry : value.context().entrySet()) {
+                gen.writeName(entry.getKey());
+                gen.writeRawValue(entry.getValue().toString());
+            }
+            gen.writeEndObject();
+        }
+        if (value._meta() != null) {
+            gen.writeObjectPropertyStart("_meta");
+            for (Map.Entry<String, JsonNode> entry : value._meta().entrySet()) {
+                gen.writeName(entry.getKey());
+                gen.writeRawValue(entry.getValue().toString());
+            }
+            gen.writeEndObject();
+        }
+        gen.writeEndObject();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T decodeValue(JsonParser parser, Class<T> type) throws IOException {
+        if (parser.currentToken() == JsonToken.VALUE_NULL) return null;
+        if (type == String.class) return (T) parser.getString();
+        if (type == Boolean.class || type == boolean.class) return (T) Boolean.valueOf(parser.getBooleanValue());
+        if (type == Long.class || type == long.class) return (T) Long.valueOf(parser.getLongValue());
+        if (type == Double.class || type == double.class) return (T) Double.valueOf(parser.getDoubleValue());
+        if (type == JsonNode.class) return (T) parser.readValueAsTree();
+        return (T) parser.readValueAsTree();
+    }
+
+    protected static <T> void encodeValue(JsonGenerator gen, T value) throws IOException {
+        if (value == null) {
+            gen.writeNull();
+        } else if (value instanceof String s) {
+            gen.writeString(s);
+        } else if (value instanceof Boolean b) {
+            gen.writeBoolean(b);
+        } else if (value instanceof Long l) {
+            gen.writeNumber(l);
+        } else if (value instanceof Double d) {
+            gen.writeNumber(d);
+        } else if (value instanceof JsonNode n) {
+            gen.writeRawValue(n.toString());
+        } else {
+            gen.writeString(value.toString());
+        }
+    }
+}
