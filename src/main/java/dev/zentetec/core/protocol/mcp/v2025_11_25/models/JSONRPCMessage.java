@@ -4,10 +4,10 @@ import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
- * The concrete type is chosen by which field names are present. Input matching no subtype, or more
- * than one, fails to read.
+ * The concrete type is chosen by which field names are present. Input that both subtypes match (no
+ * "id") reads as a JSONRPCNotification.
  */
-@JsonTypeInfo(use = JsonTypeInfo.Id.DEDUCTION)
+@JsonTypeInfo(use = JsonTypeInfo.Id.DEDUCTION, defaultImpl = JSONRPCNotification.class)
 @JsonSubTypes({
         @JsonSubTypes.Type(JSONRPCRequest.class),
         @JsonSubTypes.Type(JSONRPCNotification.class)
