@@ -11,7 +11,6 @@ import tools.jackson.core.JsonGenerator;
 import tools.jackson.core.JsonParser;
 import tools.jackson.core.JsonToken;
 import tools.jackson.databind.JsonNode;
-import tools.jackson.databind.util.TokenBuffer;
 
 /**
  * Reads and writes the params of a completion request: ref, argument, context and _meta. Any other
@@ -30,8 +29,10 @@ public class CompleteRequestParamsCodec implements Codec<CompleteRequestParams> 
             parser.nextToken();
             switch (fieldName) {
                 case "ref" -> {
+                    // The model types ref as PromptReference only, so every ref goes through
+                    // that codec.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        ref = decodeRef(parser);
+                        ref = CodecRegistry.codecFor(PromptReference.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
@@ -74,39 +75,6 @@ public class CompleteRequestParamsCodec implements Codec<CompleteRequestParams> 
             }
         }
         return new CompleteRequestParams(ref, argument, contextMap, _metaMap);
-    }
-
-    /**
-     * Picks the ref variant by its "type" member, which may come after other members, so the
-     * object is buffered first. The model's ref holds only a PromptReference: "ref/prompt" is
-     * decoded, any other or missing type fails rather than losing fields such as a template uri.
-     */
-    private static PromptReference decodeRef(JsonParser parser) throws IOException {
-        TokenBuffer tokenBuffer = TokenBuffer.forBuffering(parser, parser.objectReadContext());
-        tokenBuffer.copyCurrentStructure(parser);
-
-        String type = null;
-        try (var p = tokenBuffer.asParser()) {
-            p.nextToken(); // a fresh buffer parser starts before START_OBJECT
-            while (p.nextToken() != JsonToken.END_OBJECT) {
-                String name = p.currentName();
-                p.nextToken();
-                if ("type".equals(name)) {
-                    type = p.getString();
-                    break;
-                }
-                p.skipChildren();
-            }
-        }
-        if (type == null) throw new IOException("Missing ref type discriminator");
-
-        try (var p = tokenBuffer.asParser()) {
-            p.nextToken(); // advance to the START_OBJECT token
-            return switch (type) {
-                case "ref/prompt" -> CodecRegistry.codecFor(PromptReference.class).decode(p);
-                default -> throw new IOException("Unsupported ref type: " + type);
-            };
-        }
     }
 
     @Override
