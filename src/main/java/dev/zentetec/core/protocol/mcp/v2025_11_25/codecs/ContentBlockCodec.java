@@ -32,6 +32,7 @@ public class ContentBlockCodec implements Codec<ContentBlock> {
         // Peek the discriminator using a non-destructive parser on the buffer.
         String type = null;
         try (var p = tokenBuffer.asParser()) {
+            p.nextToken(); // onto START_OBJECT
             while (p.nextToken() != JsonToken.END_OBJECT) {
                 String name = p.currentName();
                 p.nextToken();
