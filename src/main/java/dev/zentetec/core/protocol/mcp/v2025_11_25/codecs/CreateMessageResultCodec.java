@@ -40,13 +40,9 @@ public class CreateMessageResultCodec implements Codec<CreateMessageResult> {
                     model = parser.getString();
                     break;
                 case "stopReason":
-                    if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        // stopReason is decoded by the codec registered for Object, and only when
-                        // the value is an object.
-                        stopReason = CodecRegistry.codecFor(java.lang.Object.class).decode(parser);
-                    } else {
-                        parser.skipChildren();
-                    }
+                    // A string such as "endTurn" stays a String; any other value is kept as a tree.
+                    stopReason = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, tools.jackson.databind.JsonNode.class);
                     break;
                 case "_meta":
                     // Insertion order is kept so encode reproduces the input's _meta order. If a
@@ -104,7 +100,7 @@ public class CreateMessageResultCodec implements Codec<CreateMessageResult> {
         gen.writeStringProperty("model", value.model());
         if (value.stopReason() != null) {
             gen.writeName("stopReason");
-            CodecRegistry.codecFor(java.lang.Object.class).encode(gen, value.stopReason());
+            encodeValue(gen, value.stopReason());
         }
         if (value._meta() != null) {
             gen.writeObjectPropertyStart("_meta");

@@ -29,6 +29,7 @@ public class SamplingMessageContentBlockCodec implements Codec<SamplingMessageCo
         tb.copyCurrentStructure(parser);
         String type = null;
         try (var tp = tb.asParser()) {
+            tp.nextToken(); // onto START_OBJECT
             while (tp.nextToken() != JsonToken.END_OBJECT) {
                 String fn = tp.currentName();
                 tp.nextToken();
@@ -40,7 +41,7 @@ public class SamplingMessageContentBlockCodec implements Codec<SamplingMessageCo
         }
         // An object without "type" fails here instead of reaching any codec.
         if (type == null) throw new IOException("Missing type discriminator");
-        try (var dp = tb.asParser()) {
+        try (var dp = tb.asParser(parser.objectReadContext())) {
             // A new buffer parser starts before the first token; this step puts it on
             // START_OBJECT, where the delegated codecs begin.
             dp.nextToken();
