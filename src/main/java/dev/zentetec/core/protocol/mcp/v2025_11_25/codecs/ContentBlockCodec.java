@@ -50,7 +50,7 @@ public class ContentBlockCodec implements Codec<ContentBlock> {
         // variant.
         if (type == null) throw new IOException("Missing type discriminator");
 
-        try (var p = tokenBuffer.asParser()) {
+        try (var p = tokenBuffer.asParser(parser.objectReadContext())) {
             // A fresh buffer parser starts before the first token. Leaf codecs expect to start on
             // START_OBJECT.
             p.nextToken(); // advance to the START_OBJECT token

@@ -37,7 +37,7 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
                 tp.skipChildren();
             }
         }
-        try (JsonParser dp = tb.asParser()) {
+        try (JsonParser dp = tb.asParser(parser.objectReadContext())) {
             // The variant codec is handed a parser on START_OBJECT, the position its own field
             // loop starts from.
             dp.nextToken();

@@ -44,12 +44,15 @@ class PromptsCodecTest {
         assertEquals("x = 1", request.params().arguments().get("code").asString());
         GetPromptResult result = Json.roundTrip(Json.same(registry.resultCodec(GetPromptResult.class), GetPromptResult.class), """
                 {"description":"Code review","messages":[{"role":"user","content":{"type":"text","text":"Review this"}},\
-                {"role":"assistant","content":{"type":"resource","resource":{"uri":"file:///x.py","mimeType":"text/x-python","text":"x = 1"}}}]}""");
+                {"role":"assistant","content":{"type":"resource","resource":{"uri":"file:///x.py","mimeType":"text/x-python","text":"x = 1",\
+                "_meta":{"origin":"disk"}}}}]}""");
         assertEquals(Role.USER, result.messages().get(0).role());
         assertEquals("Review this", assertInstanceOf(TextContent.class, result.messages().get(0).content()).text());
         assertEquals(Role.ASSISTANT, result.messages().get(1).role());
         EmbeddedResource embedded = assertInstanceOf(EmbeddedResource.class, result.messages().get(1).content());
-        assertEquals("x = 1", assertInstanceOf(TextResourceContents.class, embedded.resource()).text());
+        TextResourceContents contents = assertInstanceOf(TextResourceContents.class, embedded.resource());
+        assertEquals("x = 1", contents.text());
+        assertEquals("disk", contents._meta().get("origin").asString());
     }
 
     @Test
