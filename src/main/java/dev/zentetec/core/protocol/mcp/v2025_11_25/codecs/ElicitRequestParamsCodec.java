@@ -26,6 +26,7 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
 
         String type = null;
         try (var tp = tb.asParser()) {
+            tp.nextToken(); // onto START_OBJECT
             while (tp.nextToken() != JsonToken.END_OBJECT) {
                 String fn = tp.currentName();
                 tp.nextToken();
@@ -40,7 +41,7 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
 
         if (type == null) throw new IOException("Missing mode discriminator");
 
-        try (var dp = tb.asParser()) {
+        try (var dp = tb.asParser(parser.objectReadContext())) {
             // Moves onto START_OBJECT, which the variant decoders expect as their starting token.
             dp.nextToken();
             return switch (type) {
