@@ -29,13 +29,9 @@ public class UnknownRequestCodec implements Codec<UnknownRequest> {
 
             switch (fieldName) {
                 case "id":
-                    // Only an object id reaches the Object codec. A string or number id goes to
-                    // skipChildren, which does nothing for a scalar, so id stays null.
-                    if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        id = CodecRegistry.codecFor(Object.class).decode(parser);
-                    } else {
-                        parser.skipChildren();
-                    }
+                    // A string id stays a String; a number (any other value) is kept as a tree.
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                     break;
                 case "method":
                     method = parser.getString();
@@ -59,7 +55,7 @@ public class UnknownRequestCodec implements Codec<UnknownRequest> {
         gen.writeStartObject();
         if (value.id() != null) {
             gen.writeName("id");
-            CodecRegistry.codecFor(Object.class).encode(gen, value.id());
+            encodeValue(gen, value.id());
         }
         gen.writeStringProperty("method", value.method());
         if (value.params() != null) {
