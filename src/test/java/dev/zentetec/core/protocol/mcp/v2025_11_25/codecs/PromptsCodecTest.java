@@ -31,9 +31,10 @@ class PromptsCodecTest {
         ListPromptsResult result = Json.roundTrip(Json.same(registry.resultCodec(ListPromptsResult.class), ListPromptsResult.class), """
                 {"prompts":[{"name":"review","title":"Code review","description":"Reviews code",\
                 "arguments":[{"name":"code","description":"The code","required":true},{"name":"style","title":"Style"}],\
-                "icons":[{"src":"https://example.com/r.svg","mimeType":"image/svg+xml"}]},{"name":"summary"}],"nextCursor":"p2"}""");
+                "icons":[{"src":"https://example.com/r.svg","mimeType":"image/svg+xml"},{"src":"https://example.com/r.png"}]},{"name":"summary"}],"nextCursor":"p2"}""");
         assertTrue(result.prompts().get(0).arguments().get(0).required());
         assertEquals("Style", result.prompts().get(0).arguments().get(1).title());
+        assertEquals("https://example.com/r.png", result.prompts().get(0).icons().get(1).src());
         assertEquals("summary", result.prompts().get(1).name());
     }
 

@@ -38,9 +38,10 @@ class ResourcesCodecTest {
         ListResourcesResult result = Json.roundTrip(Json.same(registry.resultCodec(ListResourcesResult.class), ListResourcesResult.class), """
                 {"resources":[{"uri":"file:///a.txt","name":"a.txt","title":"A","description":"First","mimeType":"text/plain",\
                 "size":12,"annotations":{"audience":["user","assistant"],"priority":0.5,"lastModified":"2025-01-01T00:00:00Z"},\
-                "icons":[{"src":"https://example.com/a.png"}]},{"uri":"file:///b.bin","name":"b.bin"}],"nextCursor":"c2"}""");
+                "icons":[{"src":"https://example.com/a.png"},{"src":"https://example.com/a.svg"}]},{"uri":"file:///b.bin","name":"b.bin"}],"nextCursor":"c2"}""");
         Resource first = result.resources().get(0);
         assertEquals(12L, first.size());
+        assertEquals("https://example.com/a.svg", first.icons().get(1).src());
         assertEquals(List.of(Role.USER, Role.ASSISTANT), first.annotations().audience());
         assertEquals("file:///b.bin", result.resources().get(1).uri());
     }

@@ -27,19 +27,21 @@ class SamplingCodecTest {
                 {"jsonrpc":"2.0","id":"15","method":"sampling/createMessage","params":{"messages":[\
                 {"role":"user","content":{"type":"text","text":"Weather in Paris?"}},\
                 {"role":"assistant","content":{"type":"tool_use","id":"call1","name":"weather","input":{"city":"Paris"}}},\
-                {"role":"user","content":{"type":"tool_result","toolUseId":"call1","content":[{"type":"text","text":"Sunny"}],\
+                {"role":"user","content":{"type":"tool_result","toolUseId":"call1","content":[{"type":"text","text":"Sunny"},{"type":"text","text":"22 C"}],\
                 "structuredContent":{"temperature":22},"isError":false}}],\
-                "modelPreferences":{"hints":[{"name":"small"}],"costPriority":0.3,"speedPriority":0.5,"intelligencePriority":0.8},\
-                "systemPrompt":"Be helpful.","includeContext":"none","temperature":0.7,"maxTokens":200,"stopSequences":["STOP"],\
-                "tools":[{"name":"weather","inputSchema":{"type":"object"}}],"toolChoice":{"mode":"auto"}}}""");
+                "modelPreferences":{"hints":[{"name":"small"},{"name":"fast"}],"costPriority":0.3,"speedPriority":0.5,"intelligencePriority":0.8},\
+                "systemPrompt":"Be helpful.","includeContext":"none","temperature":0.7,"maxTokens":200,"stopSequences":["STOP","END"],\
+                "tools":[{"name":"weather","inputSchema":{"type":"object"}},{"name":"time","inputSchema":{"type":"object"}}],"toolChoice":{"mode":"auto"}}}""");
         CreateMessageRequestParams params = request.params();
         assertEquals("Weather in Paris?", assertInstanceOf(TextContent.class, params.messages().get(0).content()).text());
         ToolUseContent use = assertInstanceOf(ToolUseContent.class, params.messages().get(1).content());
         assertEquals("Paris", use.input().get("city").asString());
         ToolResultContent result = assertInstanceOf(ToolResultContent.class, params.messages().get(2).content());
         assertEquals("call1", result.toolUseId());
-        assertEquals("Sunny", assertInstanceOf(TextContent.class, result.content().get(0)).text());
-        assertEquals("small", params.modelPreferences().hints().get(0).name());
+        assertEquals("22 C", assertInstanceOf(TextContent.class, result.content().get(1)).text());
+        assertEquals("fast", params.modelPreferences().hints().get(1).name());
+        assertEquals("END", params.stopSequences().get(1));
+        assertEquals("time", params.tools().get(1).name());
         assertEquals(0.8, params.modelPreferences().intelligencePriority());
         assertEquals("auto", params.toolChoice().mode());
         assertEquals(200, params.maxTokens());

@@ -29,12 +29,14 @@ class ToolsCodecTest {
                 "inputSchema":{"type":"object","properties":{"city":{"type":"string"}},"required":["city"]},\
                 "outputSchema":{"type":"object"},"execution":{"taskSupport":"optional"},\
                 "annotations":{"title":"Weather","readOnlyHint":true,"destructiveHint":false,"idempotentHint":true,"openWorldHint":true},\
-                "icons":[{"src":"https://example.com/w.png","mimeType":"image/png","sizes":["48x48"],"theme":"light"}]},\
+                "icons":[{"src":"https://example.com/w.png","mimeType":"image/png","sizes":["48x48","96x96"],"theme":"light"},\
+                {"src":"https://example.com/w.svg","theme":"dark"}]},\
                 {"name":"echo","inputSchema":{"type":"object"}}],"nextCursor":"c2"}""");
         Tool tool = result.tools().get(0);
         assertEquals("optional", tool.execution().taskSupport());
         assertTrue(tool.annotations().readOnlyHint());
-        assertEquals("48x48", tool.icons().get(0).sizes().get(0));
+        assertEquals("96x96", tool.icons().get(0).sizes().get(1));
+        assertEquals("dark", tool.icons().get(1).theme());
         assertEquals("echo", result.tools().get(1).name());
         assertEquals("c2", result.nextCursor());
     }
