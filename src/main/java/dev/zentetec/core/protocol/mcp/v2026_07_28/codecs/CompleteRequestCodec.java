@@ -1,0 +1,93 @@
+package dev.zentetec.core.protocol.mcp.v2026_07_28.codecs;
+
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.CompleteRequest;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.CompleteRequestParams;
+
+import java.io.IOException;
+
+import tools.jackson.core.JsonGenerator;
+import tools.jackson.core.JsonParser;
+import tools.jackson.core.JsonToken;
+import tools.jackson.databind.JsonNode;
+
+/**
+ * Streaming codec for CompleteRequest.
+ */
+public class CompleteRequestCodec implements Codec<CompleteRequest> {
+
+    /**
+     * Expects the parser on the request's START_OBJECT and returns with it on the matching
+     * END_OBJECT. Members that never appear stay null.
+     */
+    @Override
+    public CompleteRequest decode(JsonParser parser) throws IOException {
+        String method = null;
+        CompleteRequestParams params = null;
+        String jsonrpc = null;
+        String id = null;
+
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.currentName();
+            parser.nextToken();
+
+            switch (fieldName) {
+                case "method" -> method = parser.getString();
+                case "params" -> {
+                    // A params value that is not an object is skipped and params stays null.
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        params = CodecRegistry.codecFor(CompleteRequestParams.class).decode(parser);
+                    } else {
+                        parser.skipChildren();
+                    }
+                }
+                case "jsonrpc" -> jsonrpc = parser.getString();
+                // id is read as text, and encode writes it back as a JSON string.
+                case "id" -> id = parser.getString();
+                default -> parser.skipChildren();
+            }
+        }
+        return new CompleteRequest(method, params, jsonrpc, id);
+    }
+
+    @Override
+    public void encode(JsonGenerator gen, CompleteRequest value) throws IOException {
+        gen.writeStartObject();
+        gen.writeStringProperty("method", value.method());
+        gen.writeName("params");
+        CodecRegistry.codecFor(CompleteRequestParams.class).encode(gen, value.params());
+        gen.writeStringProperty("jsonrpc", value.jsonrpc());
+        gen.writeStringProperty("id", value.id());
+        gen.writeEndObject();
+    }
+
+    /**
+     * Helper to decode primitive or tree values.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T decodeValue(JsonParser parser, Class<T> type) throws IOException {
+        // JSON null yields Java null before any type check.
+        if (parser.currentToken() == JsonToken.VALUE_NULL) return null;
+        if (type == String.class) return (T) parser.getString();
+        if (type == Boolean.class || type == boolean.class) return (T) Boolean.valueOf(parser.getBooleanValue());
+        if (type == Long.class || type == long.class) return (T) Long.valueOf(parser.getLongValue());
+        if (type == Double.class || type == double.class) return (T) Double.valueOf(parser.getDoubleValue());
+        if (type == JsonNode.class) return (T) parser.readValueAsTree();
+        return (T) parser.readValueAsTree();
+    }
+
+    /**
+     * Helper to encode primitive or tree values.
+     */
+    protected static <T> void encodeValue(JsonGenerator gen, T value) throws IOException {
+        if (value == null) {
+            gen.writeNull();
+            return;
+        }
+        if (value instanceof String s) gen.writeString(s);
+        else if (value instanceof Boolean b) gen.writeBoolean(b);
+        else if (value instanceof Long l) gen.writeNumber(l);
+        else if (value instanceof Double d) gen.writeNumber(d);
+        else if (value instanceof JsonNode n) gen.writeRawValue(n.toString());
+        else gen.writeString(value.toString());
+    }
+}
