@@ -36,9 +36,13 @@ public class CodecRegistry {
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.RequestMetaObject.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.RequestMetaObjectCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.NotificationMetaObject.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.NotificationMetaObjectCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.ResultMetaObject.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.ResultMetaObjectCodec());
+        CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Result.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.ResultCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Request.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.RequestCodec());
+        CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.RequestParams.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.RequestParamsCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Notification.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.NotificationCodec());
+        CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.NotificationParams.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.NotificationParamsCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.JSONRPCErrorResponse.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.JSONRPCErrorResponseCodec());
+        CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Error.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.ErrorCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.ParseError.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.ParseErrorCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.InvalidRequestError.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.InvalidRequestErrorCodec());
         CODECS.put(dev.zentetec.core.protocol.mcp.v2026_07_28.models.MethodNotFoundError.class, new dev.zentetec.core.protocol.mcp.v2026_07_28.codecs.MethodNotFoundErrorCodec());
