@@ -8,6 +8,7 @@ import java.util.Map;
 import org.jspecify.annotations.Nullable;
 
 import tools.jackson.databind.JsonNode;
+import tools.jackson.databind.node.ObjectNode;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record ClientCapabilities(
@@ -71,10 +72,10 @@ public record ClientCapabilities(
     public record Sampling(
         @JsonProperty("context")
         @Nullable
-        tools.jackson.databind.node.ObjectNode context,
+        ObjectNode context,
         @JsonProperty("tools")
         @Nullable
-        tools.jackson.databind.node.ObjectNode tools
+        ObjectNode tools
     ) {
 
         /**
@@ -90,28 +91,28 @@ public record ClientCapabilities(
          * record's data.
          */
         @JsonProperty("context")
-        public @Nullable tools.jackson.databind.node.ObjectNode context() {
+        public @Nullable ObjectNode context() {
             return context;
         }
 
         @JsonProperty("tools")
-        public @Nullable tools.jackson.databind.node.ObjectNode tools() {
+        public @Nullable ObjectNode tools() {
             return tools;
         }
 
 
 
         public static final class Builder {
-            private @Nullable tools.jackson.databind.node.ObjectNode context;
-            private @Nullable tools.jackson.databind.node.ObjectNode tools;
+            private @Nullable ObjectNode context;
+            private @Nullable ObjectNode tools;
 
             private Builder() {}
 
-            public Builder context(@Nullable tools.jackson.databind.node.ObjectNode context) {
+            public Builder context(@Nullable ObjectNode context) {
                 this.context = context;
                 return this;
             }
-            public Builder tools(@Nullable tools.jackson.databind.node.ObjectNode tools) {
+            public Builder tools(@Nullable ObjectNode tools) {
                 this.tools = tools;
                 return this;
             }
@@ -131,10 +132,10 @@ public record ClientCapabilities(
     public record Elicitation(
         @JsonProperty("form")
         @Nullable
-        tools.jackson.databind.node.ObjectNode form,
+        ObjectNode form,
         @JsonProperty("url")
         @Nullable
-        tools.jackson.databind.node.ObjectNode url
+        ObjectNode url
     ) {
 
         /**
@@ -145,28 +146,28 @@ public record ClientCapabilities(
         }
 
         @JsonProperty("form")
-        public @Nullable tools.jackson.databind.node.ObjectNode form() {
+        public @Nullable ObjectNode form() {
             return form;
         }
 
         @JsonProperty("url")
-        public @Nullable tools.jackson.databind.node.ObjectNode url() {
+        public @Nullable ObjectNode url() {
             return url;
         }
 
 
 
         public static final class Builder {
-            private @Nullable tools.jackson.databind.node.ObjectNode form;
-            private @Nullable tools.jackson.databind.node.ObjectNode url;
+            private @Nullable ObjectNode form;
+            private @Nullable ObjectNode url;
 
             private Builder() {}
 
-            public Builder form(@Nullable tools.jackson.databind.node.ObjectNode form) {
+            public Builder form(@Nullable ObjectNode form) {
                 this.form = form;
                 return this;
             }
-            public Builder url(@Nullable tools.jackson.databind.node.ObjectNode url) {
+            public Builder url(@Nullable ObjectNode url) {
                 this.url = url;
                 return this;
             }
