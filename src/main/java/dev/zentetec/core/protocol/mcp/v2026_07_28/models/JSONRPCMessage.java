@@ -5,9 +5,10 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
  * Jackson picks the subtype from which property names are present, since there is no type
- * discriminator field.
+ * discriminator field. A notification's names are a subset of a request's, so an object without
+ * "id" matches both and falls to the default, JSONRPCNotification.
  */
-@JsonTypeInfo(use = JsonTypeInfo.Id.DEDUCTION)
+@JsonTypeInfo(use = JsonTypeInfo.Id.DEDUCTION, defaultImpl = JSONRPCNotification.class)
 @JsonSubTypes({
     @JsonSubTypes.Type(JSONRPCRequest.class),
     @JsonSubTypes.Type(JSONRPCNotification.class),
