@@ -23,14 +23,9 @@ public class UnknownRequestCodec implements Codec<UnknownRequest> {
             parser.nextToken();
             switch (fieldName) {
                 case "id":
-                    // id is decoded through the Object codec only when it is a JSON object. For a
-                    // string or number, skipChildren does nothing and id stays null.
-                    if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        Codec<Object> _unionCodec = CodecRegistry.codecFor(Object.class);
-                        id = _unionCodec.decode(parser);
-                    } else {
-                        parser.skipChildren();
-                    }
+                    // A string id stays a String; a number (any other value) is kept as a tree.
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                     break;
                 case "method":
                     method = parser.getString();
@@ -56,8 +51,7 @@ public class UnknownRequestCodec implements Codec<UnknownRequest> {
         gen.writeStartObject();
         if (value.id() != null) {
             gen.writeName("id");
-            Codec<Object> _codec = CodecRegistry.codecFor(Object.class);
-            _codec.encode(gen, value.id());
+            encodeValue(gen, value.id());
         }
         gen.writeStringProperty("method", value.method());
         if (value.params() != null) { gen.writeName("params"); encodeValue(gen, value.params()); }

@@ -1,0 +1,54 @@
+package dev.zentetec.core.protocol.mcp.v2026_07_28.codecs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverRequest;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverResult;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverResultResponse;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ServerCapabilities;
+
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+class DiscoverCodecTest {
+
+    private final CodecRegistry registry = CodecRegistry.builder().registerDiscoverRequest().build();
+
+    @Test
+    void discoverRequest() throws IOException {
+        DiscoverRequest request = Json.roundTrip(Json.same(registry.requestCodec("server/discover"), DiscoverRequest.class), """
+                {"jsonrpc":"2.0","id":"1","method":"server/discover","params":{"_meta":{\
+                "io.modelcontextprotocol/protocolVersion":"2026-07-28","io.modelcontextprotocol/clientCapabilities":{}}}}""");
+        assertEquals("1", request.id());
+        assertEquals("2026-07-28", request.params()._meta().protocolVersion());
+    }
+
+    @Test
+    void discoverResultWithServerCapabilities() throws IOException {
+        DiscoverResult result = Json.roundTrip(Json.same(registry.resultCodec(DiscoverResult.class), DiscoverResult.class), """
+                {"supportedVersions":["2025-11-25","2026-07-28"],"capabilities":{"experimental":{"trace":{}},\
+                "logging":{},"completions":{},"prompts":{"listChanged":true},"resources":{"subscribe":true,"listChanged":false},\
+                "tools":{"listChanged":true},"extensions":{"io.example/ui":{"version":2}}},"instructions":"Ask for the weather",\
+                "_meta":{"io.modelcontextprotocol/serverInfo":{"name":"weather","version":"1.0"}},\
+                "resultType":"complete","ttlMs":60000,"cacheScope":"shared"}""");
+        assertEquals("2026-07-28", result.supportedVersions().get(1));
+        ServerCapabilities capabilities = result.capabilities();
+        assertTrue(capabilities.resources().subscribe());
+        assertTrue(capabilities.tools().listChanged());
+        assertEquals(2, capabilities.extensions().get("io.example/ui").get("version").intValue());
+        assertEquals("weather", result._meta().serverInfo().name());
+        assertEquals(60000L, result.ttlMs());
+        assertEquals("shared", result.cacheScope());
+    }
+
+    @Test
+    void discoverResultResponse() throws IOException {
+        DiscoverResultResponse response = Json.roundTrip(CodecRegistry.codecFor(DiscoverResultResponse.class), """
+                {"jsonrpc":"2.0","id":"1","result":{"supportedVersions":["2026-07-28"],"capabilities":{},\
+                "resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
+        assertEquals("1", response.id());
+        assertEquals("private", response.result().cacheScope());
+    }
+}
