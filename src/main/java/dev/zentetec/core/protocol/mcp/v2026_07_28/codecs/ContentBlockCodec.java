@@ -33,6 +33,7 @@ public class ContentBlockCodec implements Codec<ContentBlock> {
     String type = null;
     // The scan stops at the first "type" field, so any later duplicate is ignored.
     try (JsonParser tp = tb.asParser()) {
+      tp.nextToken(); // onto START_OBJECT
       while (tp.nextToken() != JsonToken.END_OBJECT) {
         String fn = tp.currentName();
         tp.nextToken();
@@ -47,7 +48,7 @@ public class ContentBlockCodec implements Codec<ContentBlock> {
 
     if (type == null) throw new IOException("Missing type discriminator");
 
-    try (JsonParser dp = tb.asParser()) {
+    try (JsonParser dp = tb.asParser(parser.objectReadContext())) {
       // This positions the replay on START_OBJECT, which is where the concrete codecs expect to
       // start.
       dp.nextToken();

@@ -47,7 +47,7 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
             }
         }
 
-        try (var dp = tb.asParser()) {
+        try (var dp = tb.asParser(parser.objectReadContext())) {
             // Positions the replay parser on START_OBJECT, where the variant codecs start reading.
             dp.nextToken();
             // When both "text" and "blob" are present, the text variant wins.
