@@ -31,6 +31,7 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
 
         // Sniff required keys without materializing a middle-layer DTO.
         try (var tp = tb.asParser()) {
+            tp.nextToken(); // onto START_OBJECT
         // Read members until the object ends.
         while (tp.nextToken() != JsonToken.END_OBJECT) {
                 String fn = tp.currentName();
