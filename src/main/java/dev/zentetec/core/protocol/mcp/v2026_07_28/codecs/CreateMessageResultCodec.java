@@ -30,15 +30,9 @@ public class CreateMessageResultCodec implements Codec<CreateMessageResult> {
             parser.nextToken();
             switch (fieldName) {
                 case "model" -> model = parser.getString();
-                case "stopReason" -> {
-                    // Only an object-form stopReason is decoded; a string or other value is
-                    // skipped and leaves the field null.
-                    if (parser.currentToken() == tools.jackson.core.JsonToken.START_OBJECT) {
-                        stopReason = CodecRegistry.codecFor(Object.class).decode(parser);
-                    } else {
-                        parser.skipChildren();
-                    }
-                }
+                // A string such as "endTurn" stays a String; any other value is kept as a tree.
+                case "stopReason" -> stopReason = parser.currentToken() == tools.jackson.core.JsonToken.VALUE_STRING
+                        ? parser.getString() : decodeValue(parser, JsonNode.class);
                 case "role" -> role = Role.fromValue(parser.getString());
                 case "content" -> {
                     if (parser.currentToken() == tools.jackson.core.JsonToken.START_OBJECT) {
@@ -75,7 +69,7 @@ public class CreateMessageResultCodec implements Codec<CreateMessageResult> {
         gen.writeStringProperty("model", value.model());
         if (value.stopReason() != null) {
             gen.writeName("stopReason");
-        CodecRegistry.codecFor(Object.class).encode(gen, value.stopReason());
+            encodeValue(gen, value.stopReason());
         }
         // role must be non-null here, because getValue() is called on it directly.
         gen.writeStringProperty("role", value.role().getValue());

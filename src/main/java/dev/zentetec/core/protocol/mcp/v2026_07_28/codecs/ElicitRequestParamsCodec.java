@@ -25,6 +25,7 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
         // left on the object's END_OBJECT.
         tb.copyCurrentStructure(parser);
         try (JsonParser tp = tb.asParser()) {
+            tp.nextToken(); // onto START_OBJECT
             while (tp.nextToken() != JsonToken.END_OBJECT) {
                 String fn = tp.currentName();
                 tp.nextToken();
@@ -40,7 +41,7 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
             // Without "mode" no variant can be chosen, so decoding fails instead of guessing.
             throw new IOException("Missing mode discriminator");
         }
-        try (JsonParser dp = tb.asParser()) {
+        try (JsonParser dp = tb.asParser(parser.objectReadContext())) {
             // The second pass starts at the beginning of the buffer. This nextToken puts it on
             // START_OBJECT, which the variant codecs expect.
             dp.nextToken();

@@ -35,6 +35,7 @@ public class SamplingMessageContentBlockCodec implements Codec<SamplingMessageCo
         // Read the type discriminator
         String type = null;
         try (JsonParser tp = tb.asParser()) {
+            tp.nextToken(); // onto START_OBJECT
             // Only top-level fields are scanned. Nested values are skipped, so a "type" inside
             // them is never matched. The scan stops at the first "type".
             while (tp.nextToken() != JsonToken.END_OBJECT) {
@@ -47,7 +48,7 @@ public class SamplingMessageContentBlockCodec implements Codec<SamplingMessageCo
         if (type == null) throw new IOException("Missing type discriminator");
 
         // Re-parse with the correct subtype
-        try (JsonParser dp = tb.asParser()) {
+        try (JsonParser dp = tb.asParser(parser.objectReadContext())) {
             // This places the fresh parser on START_OBJECT, the position the subtype codecs' field
             // loops start from.
             dp.nextToken();
