@@ -38,7 +38,8 @@ public class InternalErrorCodec implements Codec<InternalError> {
 	public void encode(JsonGenerator gen, InternalError value) throws IOException {
 		gen.writeStartObject();
 		// code and message are always written; data only when non-null.
-		gen.writeStringProperty("code", value.code());
+		gen.writeName("code");
+		gen.writeNumber(value.code());
 		gen.writeStringProperty("message", value.message());
 		if (value.data() != null) {
 			gen.writeName("data");

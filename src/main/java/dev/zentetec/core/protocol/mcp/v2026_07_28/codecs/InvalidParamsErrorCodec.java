@@ -45,7 +45,8 @@ public class InvalidParamsErrorCodec implements Codec<InvalidParamsError> {
     @Override
     public void encode(JsonGenerator gen, InvalidParamsError value) throws IOException {
         gen.writeStartObject();
-        gen.writeStringProperty("code", value.code());
+        gen.writeName("code");
+        gen.writeNumber(value.code());
         gen.writeStringProperty("message", value.message());
         // A null data is left out rather than written as JSON null, while code and message are
         // always written.

@@ -44,7 +44,8 @@ public class InvalidRequestErrorCodec implements Codec<InvalidRequestError> {
     @Override
     public void encode(JsonGenerator gen, InvalidRequestError value) throws IOException {
         gen.writeStartObject();
-        gen.writeStringProperty("code", value.code());
+        gen.writeName("code");
+        gen.writeNumber(value.code());
         gen.writeStringProperty("message", value.message());
         // data is optional on output and is omitted when null. code and message are always
         // emitted.

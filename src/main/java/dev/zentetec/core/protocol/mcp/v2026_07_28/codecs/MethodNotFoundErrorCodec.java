@@ -26,7 +26,7 @@ public class MethodNotFoundErrorCodec implements Codec<MethodNotFoundError> {
             parser.nextToken();
             switch (fieldName) {
                 // code is kept as token text, so a numeric -32601 reads as "-32601" and is written
-                // back as a JSON string.
+                // back as a number.
                 case "code" -> code = parser.getString();
                 case "message" -> message = parser.getString();
                 // JSON null becomes Java null here, which encode treats the same as an absent data
@@ -41,7 +41,8 @@ public class MethodNotFoundErrorCodec implements Codec<MethodNotFoundError> {
     @Override
     public void encode(JsonGenerator gen, MethodNotFoundError value) throws IOException {
         gen.writeStartObject();
-        gen.writeStringProperty("code", value.code());
+        gen.writeName("code");
+        gen.writeNumber(value.code());
         gen.writeStringProperty("message", value.message());
         // data is omitted when null, so explicit null and absent data encode identically.
         if (value.data() != null) {

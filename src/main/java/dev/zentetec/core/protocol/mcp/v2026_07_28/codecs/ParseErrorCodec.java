@@ -10,7 +10,7 @@ import tools.jackson.core.JsonToken;
 import tools.jackson.databind.JsonNode;
 
 /**
- * Error object with code and message strings and optional data of any JSON shape.
+ * Error object with a numeric code held as text, a message and optional data of any JSON shape.
  */
 public class ParseErrorCodec implements Codec<ParseError> {
 
@@ -46,7 +46,8 @@ public class ParseErrorCodec implements Codec<ParseError> {
     public void encode(JsonGenerator gen, ParseError value) throws IOException {
         gen.writeStartObject();
         // code and message are always written. data is written only when non-null.
-        gen.writeStringProperty("code", value.code());
+        gen.writeName("code");
+        gen.writeNumber(value.code());
         gen.writeStringProperty("message", value.message());
         if (value.data() != null) {
             gen.writeName("data");

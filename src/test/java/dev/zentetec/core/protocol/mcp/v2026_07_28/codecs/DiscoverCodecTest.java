@@ -1,11 +1,14 @@
 package dev.zentetec.core.protocol.mcp.v2026_07_28.codecs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverRequest;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverResult;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverResultResponse;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.LoggingLevel;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.RequestMetaObject;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ServerCapabilities;
 
 import java.io.IOException;
@@ -17,12 +20,24 @@ class DiscoverCodecTest {
     private final CodecRegistry registry = CodecRegistry.builder().registerDiscoverRequest().build();
 
     @Test
-    void discoverRequest() throws IOException {
+    void discoverRequestWithEveryRequestMetaPart() throws IOException {
         DiscoverRequest request = Json.roundTrip(Json.same(registry.requestCodec("server/discover"), DiscoverRequest.class), """
-                {"jsonrpc":"2.0","id":"1","method":"server/discover","params":{"_meta":{\
-                "io.modelcontextprotocol/protocolVersion":"2026-07-28","io.modelcontextprotocol/clientCapabilities":{}}}}""");
+                {"jsonrpc":"2.0","id":"1","method":"server/discover","params":{"_meta":{"progressToken":"p0",\
+                "io.modelcontextprotocol/protocolVersion":"2026-07-28",\
+                "io.modelcontextprotocol/clientInfo":{"name":"desk","version":"2.1","title":"Desk","description":"A desk client",\
+                "websiteUrl":"https://example.com","icons":[{"src":"https://example.com/d.png"},{"src":"https://example.com/d.svg"}]},\
+                "io.modelcontextprotocol/clientCapabilities":{"experimental":{"trace":{}},"roots":{"listChanged":true},\
+                "sampling":{"context":{},"tools":{}},"elicitation":{"form":{},"url":{}},"extensions":{"io.example/ui":{}}},\
+                "io.modelcontextprotocol/logLevel":"warning"}}}""");
+        RequestMetaObject meta = request.params()._meta();
         assertEquals("1", request.id());
-        assertEquals("2026-07-28", request.params()._meta().protocolVersion());
+        assertEquals("p0", meta.progressToken());
+        assertEquals("2026-07-28", meta.protocolVersion());
+        assertEquals("https://example.com/d.svg", meta.clientInfo().icons().get(1).src());
+        assertTrue(meta.clientCapabilities().roots().get("listChanged").asBoolean());
+        assertNotNull(meta.clientCapabilities().sampling().tools());
+        assertNotNull(meta.clientCapabilities().elicitation().url());
+        assertEquals(LoggingLevel.WARNING, meta.logLevel());
     }
 
     @Test
