@@ -61,7 +61,7 @@ class DiscoverCodecTest {
     @Test
     void discoverResultResponse() throws IOException {
         DiscoverResultResponse response = Json.roundTrip(CodecRegistry.codecFor(DiscoverResultResponse.class), """
-                {"jsonrpc":"2.0","id":"1","result":{"supportedVersions":["2026-07-28"],"capabilities":{},\
+                {"jsonrpc":"2.0","id":"1","result":{"supportedVersions":["2025-11-25","2026-07-28"],"capabilities":{},\
                 "resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
         assertEquals("1", response.id());
         assertEquals("private", response.result().cacheScope());

@@ -37,7 +37,7 @@ class InputRequiredCodecTest {
                 "toolChoice":{"mode":"auto"}}},\
                 "confirm":{"method":"elicitation/create","params":{"mode":"form","message":"Your city?",\
                 "requestedSchema":{"type":"object","properties":{"city":{"type":"string"},"days":{"type":"integer"}},\
-                "required":["city"]}}},\
+                "required":["city","days"]}}},\
                 "roots":{"method":"roots/list"}},\
                 "requestState":"state-1","resultType":"input_required"}""");
         assertEquals("state-1", result.requestState());

@@ -39,7 +39,7 @@ class PromptsCompletionCodecTest {
         ListPromptsResult result = Json.roundTrip(Json.same(registry.resultCodec(ListPromptsResult.class), ListPromptsResult.class), """
                 {"prompts":[{"name":"review","title":"Code review","description":"Reviews code",\
                 "arguments":[{"name":"code","title":"Code","description":"The code","required":true},{"name":"style"}],\
-                "icons":[{"src":"https://example.com/p.png"}],"_meta":{"v":1}},{"name":"summary"}],\
+                "icons":[{"src":"https://example.com/p.png"},{"src":"https://example.com/p.svg"}],"_meta":{"v":1}},{"name":"summary"}],\
                 "resultType":"complete","nextCursor":"p2","ttlMs":10000,"cacheScope":"shared"}""");
         Prompt prompt = result.prompts().get(0);
         assertTrue(prompt.arguments().get(0).required());
@@ -52,10 +52,10 @@ class PromptsCompletionCodecTest {
     @Test
     void listPromptsResultResponse() throws IOException {
         ListPromptsResultResponse response = Json.roundTrip(CodecRegistry.codecFor(ListPromptsResultResponse.class), """
-                {"jsonrpc":"2.0","id":"7","result":{"prompts":[{"name":"summary"}],\
+                {"jsonrpc":"2.0","id":"7","result":{"prompts":[{"name":"review"},{"name":"summary"}],\
                 "resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
         assertEquals("7", response.id());
-        assertEquals("summary", response.result().prompts().get(0).name());
+        assertEquals("summary", response.result().prompts().get(1).name());
     }
 
     @Test
@@ -82,11 +82,12 @@ class PromptsCompletionCodecTest {
     @Test
     void getPromptResultResponse() throws IOException {
         GetPromptResultResponse response = Json.roundTrip(CodecRegistry.codecFor(GetPromptResultResponse.class), """
-                {"jsonrpc":"2.0","id":"8","result":{"messages":[{"role":"user","content":{"type":"text","text":"Hi"}}],\
+                {"jsonrpc":"2.0","id":"8","result":{"messages":[{"role":"user","content":{"type":"text","text":"Hi"}},\
+                {"role":"assistant","content":{"type":"text","text":"Hello"}}],\
                 "resultType":"complete"}}""");
         assertEquals("8", response.id());
         assertEquals("complete", response.result().resultType());
-        assertEquals(1, response.result().additionalProperties().get("messages").size());
+        assertEquals(2, response.result().additionalProperties().get("messages").size());
     }
 
     @Test

@@ -28,7 +28,8 @@ class ResourcesCodecTest {
 
     @Test
     void listResourcesRequest() throws IOException {
-        ListResourcesRequest request = Json.roundTrip(Json.same(registry.requestCodec("resources/list"), ListResourcesRequest.class), """
+        ListResourcesRequest request = Json.roundTrip(Json.same(
+                registry.requestCodec("resources/list"), ListResourcesRequest.class), """
                 {"jsonrpc":"2.0","id":"4","method":"resources/list","params":{"cursor":"r1"}}""");
         assertEquals("4", request.id());
         assertEquals("r1", request.params().get("cursor").asString());
@@ -36,14 +37,16 @@ class ResourcesCodecTest {
 
     @Test
     void listResourcesResultWithCacheFields() throws IOException {
-        ListResourcesResult result = Json.roundTrip(Json.same(registry.resultCodec(ListResourcesResult.class), ListResourcesResult.class), """
+        ListResourcesResult result = Json.roundTrip(Json.same(
+                registry.resultCodec(ListResourcesResult.class), ListResourcesResult.class), """
                 {"resources":[{"uri":"file:///readme.md","name":"readme","title":"Read me","description":"Project notes",\
-                "mimeType":"text/markdown","size":2048,"annotations":{"audience":["user"],"priority":0.8,\
-                "lastModified":"2026-01-02T03:04:05Z"},"icons":[{"src":"https://example.com/r.png"}],"_meta":{"v":1}},\
-                {"uri":"file:///logo.png","name":"logo"}],"resultType":"complete","nextCursor":"r2","ttlMs":5000,"cacheScope":"private"}""");
+                "mimeType":"text/markdown","size":2048,"annotations":{"audience":["user","assistant"],"priority":0.8,\
+                "lastModified":"2026-01-02T03:04:05Z"},"icons":[{"src":"https://example.com/r.png"},{"src":"https://example.com/r.svg"}],\
+                "_meta":{"v":1}},{"uri":"file:///logo.png","name":"logo"}],"resultType":"complete","nextCursor":"r2","ttlMs":5000,\
+                "cacheScope":"private"}""");
         Resource resource = result.resources().get(0);
         assertEquals(2048L, resource.size());
-        assertEquals(Role.USER, resource.annotations().audience().get(0));
+        assertEquals(Role.ASSISTANT, resource.annotations().audience().get(1));
         assertEquals("logo", result.resources().get(1).name());
         assertEquals(5000L, result.ttlMs());
         assertEquals("private", result.cacheScope());
@@ -52,10 +55,10 @@ class ResourcesCodecTest {
     @Test
     void listResourcesResultResponse() throws IOException {
         ListResourcesResultResponse response = Json.roundTrip(CodecRegistry.codecFor(ListResourcesResultResponse.class), """
-                {"jsonrpc":"2.0","id":"4","result":{"resources":[{"uri":"file:///a.txt","name":"a"}],\
-                "resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
+                {"jsonrpc":"2.0","id":"4","result":{"resources":[{"uri":"file:///a.txt","name":"a"},\
+                {"uri":"file:///b.txt","name":"b"}],"resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
         assertEquals("4", response.id());
-        assertEquals("file:///a.txt", response.result().resources().get(0).uri());
+        assertEquals("file:///b.txt", response.result().resources().get(1).uri());
     }
 
     @Test
@@ -72,7 +75,7 @@ class ResourcesCodecTest {
                 registry.resultCodec(ListResourceTemplatesResult.class), ListResourceTemplatesResult.class), """
                 {"resourceTemplates":[{"uriTemplate":"file:///logs/{day}.log","name":"logs","title":"Logs",\
                 "description":"Daily logs","mimeType":"text/plain","annotations":{"priority":0.2},\
-                "icons":[{"src":"https://example.com/l.png"}],"_meta":{"v":1}},\
+                "icons":[{"src":"https://example.com/l.png"},{"src":"https://example.com/l.svg"}],"_meta":{"v":1}},\
                 {"uriTemplate":"db://{table}","name":"tables"}],"resultType":"complete","nextCursor":"t2","ttlMs":1000,\
                 "cacheScope":"shared"}""");
         assertEquals("file:///logs/{day}.log", result.resourceTemplates().get(0).uriTemplate());
@@ -84,10 +87,11 @@ class ResourcesCodecTest {
     void listResourceTemplatesResultResponse() throws IOException {
         ListResourceTemplatesResultResponse response = Json.roundTrip(
                 CodecRegistry.codecFor(ListResourceTemplatesResultResponse.class), """
-                {"jsonrpc":"2.0","id":"5","result":{"resourceTemplates":[{"uriTemplate":"db://{table}","name":"tables"}],\
+                {"jsonrpc":"2.0","id":"5","result":{"resourceTemplates":[{"uriTemplate":"db://{table}","name":"tables"},\
+                {"uriTemplate":"file:///{path}","name":"files"}],\
                 "resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
         assertEquals("5", response.id());
-        assertEquals("tables", response.result().resourceTemplates().get(0).name());
+        assertEquals("files", response.result().resourceTemplates().get(1).name());
     }
 
     @Test
@@ -100,7 +104,8 @@ class ResourcesCodecTest {
 
     @Test
     void readResourceResultWithTextAndBlobContents() throws IOException {
-        ReadResourceResult result = Json.roundTrip(Json.same(registry.resultCodec(ReadResourceResult.class), ReadResourceResult.class), """
+        ReadResourceResult result = Json.roundTrip(Json.same(
+                registry.resultCodec(ReadResourceResult.class), ReadResourceResult.class), """
                 {"contents":[{"uri":"file:///readme.md","mimeType":"text/markdown","text":"# Notes"},\
                 {"uri":"file:///logo.png","mimeType":"image/png","blob":"iVBORw0KGgo="}],\
                 "resultType":"complete","ttlMs":60000,"cacheScope":"shared"}""");
@@ -112,9 +117,9 @@ class ResourcesCodecTest {
     @Test
     void readResourceResultResponse() throws IOException {
         ReadResourceResultResponse response = Json.roundTrip(CodecRegistry.codecFor(ReadResourceResultResponse.class), """
-                {"jsonrpc":"2.0","id":"6","result":{"contents":[{"uri":"file:///a.txt","text":"a"}],\
-                "resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
+                {"jsonrpc":"2.0","id":"6","result":{"contents":[{"uri":"file:///a.txt","text":"a"},\
+                {"uri":"file:///b.bin","blob":"AAEC"}],"resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
         assertEquals("6", response.id());
-        assertEquals("a", assertInstanceOf(TextResourceContents.class, response.result().contents().get(0)).text());
+        assertEquals("AAEC", assertInstanceOf(BlobResourceContents.class, response.result().contents().get(1)).blob());
     }
 }

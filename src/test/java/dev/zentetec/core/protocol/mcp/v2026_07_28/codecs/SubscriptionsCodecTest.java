@@ -54,7 +54,7 @@ class SubscriptionsCodecTest {
                 registry.notificationCodec("notifications/subscriptions/acknowledged"),
                 SubscriptionsAcknowledgedNotification.class), """
                 {"jsonrpc":"2.0","method":"notifications/subscriptions/acknowledged","params":{"notifications":{\
-                "toolsListChanged":true,"resourceSubscriptions":["file:///a.txt"]},\
+                "toolsListChanged":true,"resourceSubscriptions":["file:///a.txt","file:///b.txt"]},\
                 "_meta":{"io.modelcontextprotocol/subscriptionId":"s1"}}}""");
         assertTrue(notification.params().notifications().toolsListChanged());
         assertEquals("s1", notification.params()._meta().subscriptionId());

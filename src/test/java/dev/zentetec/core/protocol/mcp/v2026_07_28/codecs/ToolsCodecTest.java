@@ -60,10 +60,10 @@ class ToolsCodecTest {
     @Test
     void listToolsResultResponse() throws IOException {
         ListToolsResultResponse response = Json.roundTrip(CodecRegistry.codecFor(ListToolsResultResponse.class), """
-                {"jsonrpc":"2.0","id":"2","result":{"tools":[{"name":"echo","inputSchema":{"type":"object"}}],\
-                "resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
+                {"jsonrpc":"2.0","id":"2","result":{"tools":[{"name":"echo","inputSchema":{"type":"object"}},\
+                {"name":"time","inputSchema":{}}],"resultType":"complete","ttlMs":0,"cacheScope":"private"}}""");
         assertEquals("2", response.id());
-        assertEquals("echo", response.result().tools().get(0).name());
+        assertEquals("time", response.result().tools().get(1).name());
     }
 
     @Test
@@ -102,9 +102,10 @@ class ToolsCodecTest {
     @Test
     void callToolResultResponse() throws IOException {
         CallToolResultResponse response = Json.roundTrip(CodecRegistry.codecFor(CallToolResultResponse.class), """
-                {"jsonrpc":"2.0","id":"3","result":{"content":[{"type":"text","text":"Sunny"}],"resultType":"complete"}}""");
+                {"jsonrpc":"2.0","id":"3","result":{"content":[{"type":"text","text":"Sunny"},{"type":"text","text":"22 C"}],\
+                "resultType":"complete"}}""");
         assertEquals("3", response.id());
         assertEquals("complete", response.result().resultType());
-        assertEquals("Sunny", response.result().additionalProperties().get("content").get(0).get("text").asString());
+        assertEquals("22 C", response.result().additionalProperties().get("content").get(1).get("text").asString());
     }
 }
