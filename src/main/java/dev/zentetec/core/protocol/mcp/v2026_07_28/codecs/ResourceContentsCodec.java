@@ -31,6 +31,7 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
 
         // Sniff required keys without materializing a middle-layer DTO.
         try (var tp = tb.asParser()) {
+            tp.nextToken(); // onto START_OBJECT
         // Read members until the object ends.
         while (tp.nextToken() != JsonToken.END_OBJECT) {
                 String fn = tp.currentName();
@@ -47,7 +48,7 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
             }
         }
 
-        try (var dp = tb.asParser()) {
+        try (var dp = tb.asParser(parser.objectReadContext())) {
             // Positions the replay parser on START_OBJECT, where the variant codecs start reading.
             dp.nextToken();
             // When both "text" and "blob" are present, the text variant wins.
