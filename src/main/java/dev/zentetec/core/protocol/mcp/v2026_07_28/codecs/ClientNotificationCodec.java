@@ -57,35 +57,4 @@ public class ClientNotificationCodec implements Codec<ClientNotification> {
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }
-
-    /**
-     * Helper to decode primitive or tree values.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> T decodeValue(JsonParser parser, Class<T> type) throws IOException {
-        // JSON null yields Java null before any type check.
-        if (parser.currentToken() == JsonToken.VALUE_NULL) return null;
-        if (type == String.class) return (T) parser.getString();
-        if (type == Boolean.class || type == boolean.class) return (T) Boolean.valueOf(parser.getBooleanValue());
-        if (type == Long.class || type == long.class) return (T) Long.valueOf(parser.getLongValue());
-        if (type == Double.class || type == double.class) return (T) Double.valueOf(parser.getDoubleValue());
-        if (type == JsonNode.class) return (T) parser.readValueAsTree();
-        return (T) parser.readValueAsTree();
-    }
-
-    /**
-     * Helper to encode primitive or tree values.
-     */
-    protected static <T> void encodeValue(JsonGenerator gen, T value) throws IOException {
-        if (value == null) {
-            gen.writeNull();
-            return;
-        }
-        if (value instanceof String s) gen.writeString(s);
-        else if (value instanceof Boolean b) gen.writeBoolean(b);
-        else if (value instanceof Long l) gen.writeNumber(l);
-        else if (value instanceof Double d) gen.writeNumber(d);
-        else if (value instanceof JsonNode n) gen.writeRawValue(n.toString());
-        else gen.writeString(value.toString());
-    }
 }
