@@ -47,6 +47,8 @@ public class CallToolRequestParamsCodec implements Codec<CallToolRequestParams> 
                             map.put(key, parser.readValueAsTree());
                         }
                         arguments = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "inputResponses" -> {
@@ -59,6 +61,8 @@ public class CallToolRequestParamsCodec implements Codec<CallToolRequestParams> 
                             map.put(key, parser.readValueAsTree());
                         }
                         inputResponses = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "requestState" -> requestState = parser.getString();
@@ -72,6 +76,8 @@ public class CallToolRequestParamsCodec implements Codec<CallToolRequestParams> 
                             map.put(key, parser.readValueAsTree());
                         }
                         meta = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "task" -> {
