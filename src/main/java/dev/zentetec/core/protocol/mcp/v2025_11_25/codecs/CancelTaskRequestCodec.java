@@ -56,8 +56,10 @@ public class CancelTaskRequestCodec implements Codec<CancelTaskRequest> {
     public void encode(JsonGenerator gen, CancelTaskRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        gen.writeName("params");
-        CodecRegistry.codecFor(CancelTaskRequest.Params.class).encode(gen, value.params());
+        if (value.params() != null) {
+            gen.writeName("params");
+            CodecRegistry.codecFor(CancelTaskRequest.Params.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
