@@ -27,9 +27,9 @@ public class ClientCapabilities_RootsCodec implements Codec<ClientCapabilities.R
             parser.nextToken();
 
             switch (fieldName) {
-                // The token is read directly rather than through decodeValue. The value must be a
-                // JSON true or false.
-                case "listChanged" -> listChanged = parser.getBooleanValue();
+                // The token is read through decodeValue. The value must be a JSON true, false or
+                // null.
+                case "listChanged" -> listChanged = decodeValue(parser, Boolean.class);
                 default -> parser.skipChildren();
             }
         }
