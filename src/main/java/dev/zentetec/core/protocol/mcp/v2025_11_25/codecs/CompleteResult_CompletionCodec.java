@@ -55,12 +55,14 @@ public class CompleteResult_CompletionCodec implements Codec<Completion> {
     @Override
     public void encode(JsonGenerator gen, Completion value) throws java.io.IOException {
         gen.writeStartObject();
-        gen.writeArrayPropertyStart("values");
-        for (java.lang.String item : value.values()) {
-            encodeValue(gen, item);
+        if (value.values() != null) {
+            gen.writeArrayPropertyStart("values");
+            for (java.lang.String item : value.values()) {
+                encodeValue(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
-        // total and hasMore are left out when null, but values is always written.
+        // values, total and hasMore are each left out when null.
         if (value.total() != null) gen.writeNumberProperty("total", value.total());
         if (value.hasMore() != null) gen.writeBooleanProperty("hasMore", value.hasMore());
         gen.writeEndObject();
