@@ -56,6 +56,8 @@ public class CreateMessageResultCodec implements Codec<CreateMessageResult> {
                             map.put(key, (tools.jackson.databind.JsonNode) parser.readValueAsTree());
                         }
                         _metaMap = (java.util.Map<java.lang.String, tools.jackson.databind.JsonNode>) map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "role":
