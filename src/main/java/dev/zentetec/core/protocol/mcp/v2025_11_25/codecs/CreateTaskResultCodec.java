@@ -56,6 +56,10 @@ public class CreateTaskResultCodec implements Codec<CreateTaskResult> {
                             map.put(key, value);
                         }
                         _metaMap = map;
+                    } else {
+                        // A _meta value that is not an object is passed over whole, and _meta
+                        // stays null.
+                        parser.skipChildren();
                     }
                 }
                 default -> {
