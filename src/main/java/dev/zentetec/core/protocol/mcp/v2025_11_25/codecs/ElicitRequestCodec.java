@@ -62,7 +62,8 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
         
         gen.writeName("params");
         Codec<ElicitRequestParams> params_codec = (Codec<ElicitRequestParams>) CodecRegistry.codecFor(ElicitRequestParams.class);
-        params_codec.encode(gen, value.params());
+        if (value.params() == null) gen.writeNull();
+        else params_codec.encode(gen, value.params());
         
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         
