@@ -80,7 +80,11 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
         gen.writeName("requestedSchema");
         // Written raw, so the stored text goes out as the same JSON value rather than a quoted
         // string. The text must hold a complete JSON value.
-        gen.writeRawValue(value.requestedSchema());
+        if (value.requestedSchema() != null) {
+            gen.writeRawValue(value.requestedSchema());
+        } else {
+            gen.writeNull();
+        }
 
         if (value._meta() != null) {
             gen.writeObjectPropertyStart("_meta");
