@@ -39,7 +39,7 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
             }
         }
 
-        if (type == null) throw new IOException("Missing mode discriminator");
+        if (type == null) type = "form";
 
         try (var dp = tb.asParser(parser.objectReadContext())) {
             // Moves onto START_OBJECT, which the variant decoders expect as their starting token.
