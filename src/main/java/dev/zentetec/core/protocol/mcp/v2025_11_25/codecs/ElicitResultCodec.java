@@ -46,6 +46,8 @@ public class ElicitResultCodec implements Codec<ElicitResult> {
                             map.put(key, value);
                         }
                         contentMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -59,6 +61,8 @@ public class ElicitResultCodec implements Codec<ElicitResult> {
                             map.put(key, value);
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {
