@@ -55,14 +55,18 @@ public class ElicitationCompleteNotificationCodec implements Codec<ElicitationCo
     }
 
     /**
-     * Always writes all three keys, and hands params to its codec even when it is null.
+     * Always writes all three keys, and writes params as a JSON null when it is null.
      */
     @Override
     public void encode(JsonGenerator gen, ElicitationCompleteNotification value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        CodecRegistry.<ElicitationCompleteNotification.Params>codecFor(ElicitationCompleteNotification.Params.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.<ElicitationCompleteNotification.Params>codecFor(ElicitationCompleteNotification.Params.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }
