@@ -44,7 +44,7 @@ public class ErrorCodec implements Codec<Error> {
     @Override
     public void encode(JsonGenerator gen, Error value) throws IOException {
         gen.writeStartObject();
-        gen.writeNumberProperty("code", value.code());
+        gen.writeNumberProperty("code", (long) value.code());
         gen.writeStringProperty("message", value.message());
         // data is only written when it is non-null, so a null never appears in the output.
         if (value.data() != null) {
