@@ -56,14 +56,18 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
     }
 
     /**
-     * Always writes all four keys in a fixed order. params goes to its codec even when it is null.
+     * Always writes all four keys in a fixed order. A null params is written as JSON null.
      */
     @Override
     public void encode(JsonGenerator gen, GetPromptRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        CodecRegistry.<GetPromptRequestParams>codecFor(GetPromptRequestParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.<GetPromptRequestParams>codecFor(GetPromptRequestParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
