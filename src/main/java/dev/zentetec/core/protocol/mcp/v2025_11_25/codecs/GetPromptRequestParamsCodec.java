@@ -42,6 +42,8 @@ public class GetPromptRequestParamsCodec implements Codec<GetPromptRequestParams
                             map.put(key, parser.readValueAsTree());
                         }
                         argumentsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
