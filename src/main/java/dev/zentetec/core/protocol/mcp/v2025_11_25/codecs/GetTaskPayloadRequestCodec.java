@@ -58,10 +58,12 @@ public class GetTaskPayloadRequestCodec implements Codec<GetTaskPayloadRequest> 
         // Fields are always written in the order method, params, jsonrpc, id, whatever order they
         // had on input.
         gen.writeStringProperty("method", value.method());
-        gen.writeName("params");
-        // params is handed to the Params codec as it is. That codec reads taskId() from it, so
-        // params must be non-null here.
-        CodecRegistry.codecFor(GetTaskPayloadRequest.Params.class).encode(gen, value.params());
+        if (value.params() != null) {
+            gen.writeName("params");
+            // params is handed to the Params codec as it is. That codec reads taskId() from it, so
+            // a null params is left out.
+            CodecRegistry.codecFor(GetTaskPayloadRequest.Params.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
