@@ -61,7 +61,11 @@ public class InitializeRequestCodec implements Codec<InitializeRequest> {
     gen.writeStringProperty("method", value.method());
     // The name must be written before the delegate call, because that codec writes only the value.
     gen.writeName("params");
-    CodecRegistry.codecFor(InitializeRequestParams.class).encode(gen, value.params());
+    if (value.params() == null) {
+      gen.writeNull();
+    } else {
+      CodecRegistry.codecFor(InitializeRequestParams.class).encode(gen, value.params());
+    }
     gen.writeStringProperty("jsonrpc", value.jsonrpc());
     gen.writeStringProperty("id", value.id());
     gen.writeEndObject();
