@@ -40,6 +40,8 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
                             map.put(key, parser.readValueAsTree());
                         }
                         paramsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
