@@ -58,7 +58,7 @@ public class ListResourcesResultCodec implements Codec<ListResourcesResult> {
                         _meta = map;
                     }
                 }
-                case "nextCursor" -> nextCursor = parser.getString();
+                case "nextCursor" -> nextCursor = decodeValue(parser, String.class);
                 default -> {
                     // The map is made only on the first unknown field, so a result without any
                     // keeps additionalProperties null and encode writes nothing extra.
