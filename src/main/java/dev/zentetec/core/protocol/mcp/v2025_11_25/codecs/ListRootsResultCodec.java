@@ -43,6 +43,8 @@ public class ListRootsResultCodec implements Codec<ListRootsResult> {
                             list.add(CodecRegistry.codecFor(Root.class).decode(parser));
                         }
                         roots = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -56,6 +58,8 @@ public class ListRootsResultCodec implements Codec<ListRootsResult> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _meta = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {
