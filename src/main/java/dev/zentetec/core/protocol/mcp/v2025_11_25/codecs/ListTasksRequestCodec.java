@@ -47,6 +47,8 @@ public class ListTasksRequestCodec implements Codec<ListTasksRequest> {
                             __map.put(__key, parser.readValueAsTree());
                         }
                         params = __map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "jsonrpc" -> {
