@@ -53,7 +53,7 @@ public class ListToolsResultCodec implements Codec<ListToolsResult> {
                 }
                 break;
             }
-            case "nextCursor": nextCursor = parser.getString(); break;
+            case "nextCursor": nextCursor = decodeValue(parser, String.class); break;
                 default: {
                     // Created only on the first unknown field, so a result with none carries null
                     // rather than an empty map.
