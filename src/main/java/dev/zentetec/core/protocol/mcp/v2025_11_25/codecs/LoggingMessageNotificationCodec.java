@@ -50,7 +50,8 @@ public class LoggingMessageNotificationCodec implements Codec<LoggingMessageNoti
         // params is always written. The params codec writes its value directly after this name, so
         // the two calls must stay together.
         gen.writeName("params");
-        CodecRegistry.codecFor(LoggingMessageNotificationParams.class)
+        if (value.params() == null) gen.writeNull();
+        else CodecRegistry.codecFor(LoggingMessageNotificationParams.class)
                 .encode(gen, value.params());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
