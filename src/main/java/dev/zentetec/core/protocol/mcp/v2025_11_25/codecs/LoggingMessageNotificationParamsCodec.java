@@ -42,6 +42,8 @@ public class LoggingMessageNotificationParamsCodec implements Codec<LoggingMessa
                         map.put(key, parser.readValueAsTree());
                     }
                     _metaMap = map;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             }
