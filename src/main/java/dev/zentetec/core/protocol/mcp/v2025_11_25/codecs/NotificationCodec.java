@@ -45,6 +45,8 @@ public class NotificationCodec implements Codec<Notification> {
             }
 
             paramsMap = map;
+          } else {
+            parser.skipChildren();
           }
         }
         // skipChildren moves past a nested value to its closing token, keeping the outer loop at
