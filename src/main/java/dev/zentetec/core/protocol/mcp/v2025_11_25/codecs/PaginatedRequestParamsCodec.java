@@ -47,6 +47,8 @@ public class PaginatedRequestParamsCodec implements Codec<PaginatedRequestParams
             }
 
             _metaMap = map;
+          } else {
+            parser.skipChildren();
           }
         }
         default -> parser.skipChildren(); // ignore unknown fields
