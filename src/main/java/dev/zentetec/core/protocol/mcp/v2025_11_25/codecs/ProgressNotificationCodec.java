@@ -56,9 +56,14 @@ public class ProgressNotificationCodec implements Codec<ProgressNotification> {
 
     gen.writeStringProperty("method", value.method());
 
-    // params is named on every encode. The nested codec writes the value that follows the name.
+    // params is named on every encode. The nested codec writes the value that follows the name,
+    // or null is written when params is absent.
     gen.writeName("params");
-    CodecRegistry.codecFor(ProgressNotificationParams.class).encode(gen, value.params());
+    if (value.params() == null) {
+      gen.writeNull();
+    } else {
+      CodecRegistry.codecFor(ProgressNotificationParams.class).encode(gen, value.params());
+    }
 
     gen.writeStringProperty("jsonrpc", value.jsonrpc());
 
