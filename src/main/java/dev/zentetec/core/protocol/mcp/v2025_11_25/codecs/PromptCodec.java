@@ -35,7 +35,7 @@ public class PromptCodec implements Codec<Prompt> {
       parser.nextToken(); // move to value
       switch (fieldName) {
         case "description" -> {
-          description = parser.getString();
+          description = decodeValue(parser, String.class);
         }
         case "arguments" -> {
           if (parser.currentToken() == JsonToken.START_ARRAY) {
@@ -65,7 +65,7 @@ public class PromptCodec implements Codec<Prompt> {
           name = parser.getString();
         }
         case "title" -> {
-          title = parser.getString();
+          title = decodeValue(parser, String.class);
         }
         case "icons" -> {
           if (parser.currentToken() == JsonToken.START_ARRAY) {
