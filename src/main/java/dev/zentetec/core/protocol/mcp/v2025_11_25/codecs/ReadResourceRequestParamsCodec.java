@@ -39,6 +39,8 @@ public class ReadResourceRequestParamsCodec implements Codec<ReadResourceRequest
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();
