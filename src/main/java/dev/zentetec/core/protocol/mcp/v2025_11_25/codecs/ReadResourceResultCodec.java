@@ -42,6 +42,8 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
                         // An empty array gives an empty list. Only an absent key leaves contents
                         // null.
                         contentsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -53,6 +55,8 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {
