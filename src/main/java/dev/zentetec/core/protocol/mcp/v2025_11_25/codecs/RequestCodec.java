@@ -40,6 +40,8 @@ public class RequestCodec implements Codec<Request> {
                             map.put(key, parser.readValueAsTree());
                         }
                         paramsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();
