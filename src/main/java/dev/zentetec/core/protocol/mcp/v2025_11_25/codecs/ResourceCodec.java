@@ -40,8 +40,8 @@ public class ResourceCodec implements Codec<Resource> {
             parser.nextToken();
             switch (fieldName) {
                 case "uri" -> uri = parser.getString();
-                case "description" -> description = parser.getString();
-                case "mimeType" -> mimeType = parser.getString();
+                case "description" -> description = decodeValue(parser, String.class);
+                case "mimeType" -> mimeType = decodeValue(parser, String.class);
                 case "annotations" -> {
                     // A non-object annotations value is skipped whole, leaving annotations null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {@SuppressWarnings("unchecked")
@@ -61,10 +61,10 @@ public class ResourceCodec implements Codec<Resource> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
-                    }
+                    } else parser.skipChildren();
                 }
                 case "name" -> name = parser.getString();
-                case "title" -> title = parser.getString();
+                case "title" -> title = decodeValue(parser, String.class);
                 case "icons" -> {
                     if (parser.currentToken() == JsonToken.START_ARRAY) {
                         ArrayList<Icon> list = new ArrayList<>();
@@ -75,7 +75,7 @@ public class ResourceCodec implements Codec<Resource> {
                             list.add(codec.decode(parser));
                         }
                         iconsList = list;
-                    }
+                    } else parser.skipChildren();
                 }
                 default -> parser.skipChildren();
             }
