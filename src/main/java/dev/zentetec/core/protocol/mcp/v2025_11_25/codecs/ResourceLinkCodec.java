@@ -83,7 +83,7 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                 break;
             case "size":
                 // Reads the number as a long.
-                size = parser.getLongValue();
+                size = decodeValue(parser, Long.class);
                 break;
             case "_meta":
                 if (parser.currentToken() == JsonToken.START_OBJECT) {
