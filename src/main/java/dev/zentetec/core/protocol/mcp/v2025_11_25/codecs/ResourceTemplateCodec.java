@@ -71,6 +71,8 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
                         map.put(key, parser.readValueAsTree());
                     }
                     _metaMap = map;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             case "name":
@@ -88,6 +90,8 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
                         list.add((Icon) CodecRegistry.codecFor(Icon.class).decode(parser));
                     }
                     iconsList = list;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             default:
