@@ -52,12 +52,16 @@ public class ResourceUpdatedNotificationCodec implements Codec<ResourceUpdatedNo
 
     @Override
     public void encode(JsonGenerator gen, ResourceUpdatedNotification value) throws IOException {
-        // All three properties are written unconditionally. params is handed to its codec even if
-        // it is null, while decode leaves it null when the input has no object there.
+        // All three properties are written unconditionally. A null params is written as JSON null,
+        // while decode leaves it null when the input has no object there.
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }
