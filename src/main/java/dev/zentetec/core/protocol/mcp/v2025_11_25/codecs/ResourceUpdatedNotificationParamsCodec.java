@@ -39,6 +39,8 @@ public class ResourceUpdatedNotificationParamsCodec implements Codec<ResourceUpd
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // skipChildren steps over a nested object or array and does nothing on a scalar,
