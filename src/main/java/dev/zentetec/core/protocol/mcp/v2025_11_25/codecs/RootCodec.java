@@ -37,6 +37,8 @@ public class RootCodec implements Codec<Root> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Unknown fields are skipped whole, nested structures included, so the loop stays
