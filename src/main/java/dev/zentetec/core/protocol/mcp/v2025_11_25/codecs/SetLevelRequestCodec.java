@@ -48,9 +48,10 @@ public class SetLevelRequestCodec implements Codec<SetLevelRequest> {
         // The property name is written here and the params codec supplies the value, so that codec
         // must emit exactly one complete value.
         gen.writeName("params");
-        CodecRegistry.codecFor(SetLevelRequestParams.class).encode(gen, value.params());
+        if (value.params() == null) { gen.writeNull(); }
+        else { CodecRegistry.codecFor(SetLevelRequestParams.class).encode(gen, value.params()); }
         // Output order is always method, params, jsonrpc, id, whatever order the input used.
-        // Unlike the optional fields in other codecs, all four are written without null checks.
+        // Unlike the optional fields in other codecs, all four are always written; a null params is written as JSON null.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
