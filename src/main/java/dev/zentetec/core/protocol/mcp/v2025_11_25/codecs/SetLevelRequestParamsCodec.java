@@ -30,7 +30,7 @@ public class SetLevelRequestParamsCodec implements Codec<SetLevelRequestParams> 
                 // _meta entries are copied one by one into a LinkedHashMap, so keys keep their
                 // input order. Each value is kept as a whole JSON tree. A JSON null here leaves
                 // _metaMap null.
-                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { var map = new LinkedHashMap<String, JsonNode>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String key = parser.currentName(); parser.nextToken(); map.put(key, parser.readValueAsTree()); } _metaMap = map; } }
+                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { var map = new LinkedHashMap<String, JsonNode>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String key = parser.currentName(); parser.nextToken(); map.put(key, parser.readValueAsTree()); } _metaMap = map; } else { parser.skipChildren(); } }
                 default -> parser.skipChildren();
             }
         }
