@@ -48,9 +48,10 @@ public class SubscribeRequestCodec implements Codec<SubscribeRequest> {
         // The name is written before delegating, so the params codec has to write exactly one
         // value to complete the property.
         gen.writeName("params");
-        CodecRegistry.codecFor(SubscribeRequestParams.class).encode(gen, value.params());
-        // Output order is fixed as method, params, jsonrpc, id. All four are written with no null
-        // checks.
+        if (value.params() == null) { gen.writeNull(); }
+        else { CodecRegistry.codecFor(SubscribeRequestParams.class).encode(gen, value.params()); }
+        // Output order is fixed as method, params, jsonrpc, id. All four are written; only params
+        // is checked for null.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
