@@ -48,6 +48,8 @@ public class TaskStatusNotificationParamsCodec implements Codec<TaskStatusNotifi
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "taskId" -> taskId = parser.getString();
