@@ -60,6 +60,8 @@ public class TextContentCodec implements Codec<TextContent> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();
