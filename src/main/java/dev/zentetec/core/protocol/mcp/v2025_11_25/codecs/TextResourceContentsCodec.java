@@ -44,6 +44,8 @@ public class TextResourceContentsCodec implements Codec<TextResourceContents> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();
