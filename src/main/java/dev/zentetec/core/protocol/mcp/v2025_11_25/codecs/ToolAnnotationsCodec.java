@@ -38,16 +38,16 @@ public class ToolAnnotationsCodec implements Codec<ToolAnnotations> {
                     title = parser.getString();
                 }
                 case "readOnlyHint" -> {
-                    readOnlyHint = parser.getBooleanValue();
+                    readOnlyHint = decodeValue(parser, Boolean.class);
                 }
                 case "destructiveHint" -> {
-                    destructiveHint = parser.getBooleanValue();
+                    destructiveHint = decodeValue(parser, Boolean.class);
                 }
                 case "idempotentHint" -> {
-                    idempotentHint = parser.getBooleanValue();
+                    idempotentHint = decodeValue(parser, Boolean.class);
                 }
                 case "openWorldHint" -> {
-                    openWorldHint = parser.getBooleanValue();
+                    openWorldHint = decodeValue(parser, Boolean.class);
                 }
                 // Unknown properties are skipped together with any nested content.
                 default -> {
