@@ -69,9 +69,9 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                     }
                     break;
                 case "isError":
-                    // getBooleanValue accepts only true or false. A JSON null or any other token
-                    // makes it throw.
-                    isError = parser.getBooleanValue();
+                    // getBooleanValue accepts only true or false. A JSON null leaves isError null;
+                    // any other token makes it throw.
+                    isError = parser.currentToken() == JsonToken.VALUE_NULL ? null : parser.getBooleanValue();
                     break;
                 case "_meta":
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
@@ -98,13 +98,14 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
         gen.writeStartObject();
         gen.writeStringProperty("type", value.type());
         gen.writeStringProperty("toolUseId", value.toolUseId());
-        // content is always written, so value.content() must be non-null here, even though decode
-        // yields null when the field is absent.
-        gen.writeArrayPropertyStart("content");
-        for (var item : value.content()) {
-            CodecRegistry.codecFor(ContentBlock.class).encode(gen, item);
+        // content is written only when non-null, since decode yields null when the field is absent.
+        if (value.content() != null) {
+            gen.writeArrayPropertyStart("content");
+            for (var item : value.content()) {
+                CodecRegistry.codecFor(ContentBlock.class).encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value.structuredContent() != null) {
             gen.writeObjectPropertyStart("structuredContent");
             // Encoding map of JsonNode directly
