@@ -53,6 +53,8 @@ public class ToolUseContentCodec implements Codec<ToolUseContent> {
                             map.put(key, parser.readValueAsTree());
                         }
                         inputMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "_meta":
@@ -65,6 +67,8 @@ public class ToolUseContentCodec implements Codec<ToolUseContent> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:
