@@ -46,6 +46,8 @@ public class UnsubscribeRequestParamsCodec implements Codec<UnsubscribeRequestPa
                         // An empty object gives an empty map, not null, so encode still writes
                         // "_meta": {}.
                         mcp__meta = mcp_map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "uri" -> mcp_uri = parser.getString();
