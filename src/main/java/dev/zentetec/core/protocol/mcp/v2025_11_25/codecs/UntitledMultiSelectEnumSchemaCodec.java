@@ -62,6 +62,8 @@ public class UntitledMultiSelectEnumSchemaCodec implements Codec<UntitledMultiSe
                             mcp_list.add(decodeValue(parser, String.class));
                         }
                         mcp_default = mcp_list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();
