@@ -45,7 +45,7 @@ public class CallToolRequestParamsCodec implements Codec<CallToolRequestParams> 
                             map.put(key, parser.readValueAsTree());
                         }
                         argumentsMap = map;
-                    }
+                    } else { parser.skipChildren(); }
                 }
                 // A non-object _meta or inputResponses is skipped and leaves the field null.
                 case "_meta" -> {
