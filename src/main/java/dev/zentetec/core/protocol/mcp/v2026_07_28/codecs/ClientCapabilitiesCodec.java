@@ -44,6 +44,8 @@ public class ClientCapabilitiesCodec implements Codec<ClientCapabilities> {
                             map.put(key, parser.readValueAsTree());
                         }
                         experimental = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "roots" -> {
@@ -56,6 +58,8 @@ public class ClientCapabilitiesCodec implements Codec<ClientCapabilities> {
                             map.put(key, parser.readValueAsTree());
                         }
                         roots = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "sampling" -> {
@@ -84,6 +88,8 @@ public class ClientCapabilitiesCodec implements Codec<ClientCapabilities> {
                             map.put(key, parser.readValueAsTree());
                         }
                         extensions = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {
