@@ -53,8 +53,10 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
     public void encode(JsonGenerator gen, CompleteRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        gen.writeName("params");
-        CodecRegistry.codecFor(CompleteRequestParams.class).encode(gen, value.params());
+        if (value.params() != null) {
+            gen.writeName("params");
+            CodecRegistry.codecFor(CompleteRequestParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
