@@ -64,8 +64,12 @@ public class CreateMessageRequestCodec implements Codec<CreateMessageRequest> {
 
     gen.writeName("params");
     // The nested codec writes the whole params object under the name just written.
-    CodecRegistry.<CreateMessageRequestParams>codecFor(CreateMessageRequestParams.class)
-        .encode(gen, value.params());
+    if (value.params() == null) {
+      gen.writeNull();
+    } else {
+      CodecRegistry.<CreateMessageRequestParams>codecFor(CreateMessageRequestParams.class)
+          .encode(gen, value.params());
+    }
 
     gen.writeEndObject();
   }
