@@ -46,6 +46,8 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
                             map.put(key, parser.readValueAsTree());
                         }
                         requestedSchemaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {
