@@ -40,6 +40,8 @@ public class ElicitResultCodec implements Codec<ElicitResult> {
                             map.put(key, parser.readValueAsTree());
                         }
                         contentMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {
