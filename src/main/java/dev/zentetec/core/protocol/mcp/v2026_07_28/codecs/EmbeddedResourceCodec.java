@@ -63,6 +63,8 @@ public class EmbeddedResourceCodec implements Codec<EmbeddedResource> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {
