@@ -44,7 +44,12 @@ public class ErrorCodec implements Codec<Error> {
     @Override
     public void encode(JsonGenerator gen, Error value) throws IOException {
         gen.writeStartObject();
-        gen.writeNumberProperty("code", value.code());
+        double code = value.code();
+        if (code == (long) code) {
+            gen.writeNumberProperty("code", (long) code);
+        } else {
+            gen.writeNumberProperty("code", code);
+        }
         gen.writeStringProperty("message", value.message());
         // data is only written when it is non-null, so a null never appears in the output.
         if (value.data() != null) {
