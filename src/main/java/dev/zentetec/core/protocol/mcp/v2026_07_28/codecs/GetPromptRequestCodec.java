@@ -58,10 +58,11 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
     public void encode(JsonGenerator gen, GetPromptRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        // The params name is always written, so the params codec must emit exactly one value for
-        // it.
+        // The params name is always written, so a null params is written as JSON null and
+        // otherwise the params codec must emit exactly one value for it.
         gen.writeName("params");
-        CodecRegistry.codecFor(GetPromptRequestParams.class).encode(gen, value.params());
+        if (value.params() == null) gen.writeNull();
+        else CodecRegistry.codecFor(GetPromptRequestParams.class).encode(gen, value.params());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
