@@ -49,6 +49,8 @@ public class GetPromptRequestParamsCodec implements Codec<GetPromptRequestParams
                             map.put(key, (JsonNode) parser.readValueAsTree());
                         }
                         argumentsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
