@@ -94,11 +94,16 @@ public class ListResourceTemplatesResultCodec implements Codec<ListResourceTempl
         // {"resourceTemplates":[],"resultType":null,"ttlMs":0,"cacheScope":null,"x":1}. resultType
         // and cacheScope are written even when null, and ttlMs is always written.
         gen.writeStartObject();
-        gen.writeArrayPropertyStart("resourceTemplates");
-        for (ResourceTemplate item : value.resourceTemplates()) {
-            CodecRegistry.codecFor(ResourceTemplate.class).encode(gen, item);
+        if (value.resourceTemplates() == null) {
+            gen.writeName("resourceTemplates");
+            gen.writeNull();
+        } else {
+            gen.writeArrayPropertyStart("resourceTemplates");
+            for (ResourceTemplate item : value.resourceTemplates()) {
+                CodecRegistry.codecFor(ResourceTemplate.class).encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         // _meta and nextCursor are left out when null, unlike resultType and cacheScope.
         if (value._meta() != null) {
             gen.writeName("_meta");
