@@ -49,6 +49,8 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
                             map.put(key, parser.readValueAsTree());
                         }
                         paramsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }
