@@ -108,11 +108,13 @@ public class ListResourcesResultCodec implements Codec<ListResourcesResult> {
     @Override
     public void encode(JsonGenerator gen, ListResourcesResult value) throws IOException {
         gen.writeStartObject();
-        gen.writeArrayPropertyStart("resources");
-        for (Resource item : value.resources()) {
-            CodecRegistry.codecFor(Resource.class).encode(gen, item);
+        if (value.resources() != null) {
+            gen.writeArrayPropertyStart("resources");
+            for (Resource item : value.resources()) {
+                CodecRegistry.codecFor(Resource.class).encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value._meta() != null) {
             gen.writeName("_meta");
             CodecRegistry.codecFor(ResultMetaObject.class).encode(gen, value._meta());
