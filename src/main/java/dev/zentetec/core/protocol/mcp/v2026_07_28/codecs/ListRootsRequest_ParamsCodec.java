@@ -41,6 +41,8 @@ public class ListRootsRequest_ParamsCodec implements Codec<ListRootsRequest.Para
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }
