@@ -40,6 +40,8 @@ public class ListRootsResultCodec implements Codec<ListRootsResult> {
                             list.add(CodecRegistry.codecFor(Root.class).decode(parser));
                         }
                         rootsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }
@@ -60,8 +62,10 @@ public class ListRootsResultCodec implements Codec<ListRootsResult> {
     public void encode(JsonGenerator gen, ListRootsResult value) throws IOException {
         gen.writeStartObject();
         gen.writeArrayPropertyStart("roots");
-        for (Root item : value.roots()) {
-            CodecRegistry.codecFor(Root.class).encode(gen, item);
+        if (value.roots() != null) {
+            for (Root item : value.roots()) {
+                CodecRegistry.codecFor(Root.class).encode(gen, item);
+            }
         }
         gen.writeEndArray();
         gen.writeEndObject();
