@@ -33,7 +33,7 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
 
             switch (fieldName) {
                 case "method": {
-                        method = parser.getString();
+                        method = decodeValue(parser, String.class);
                         break;
                     }
                 case "params": {
@@ -59,7 +59,7 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
                 case "id": {
                         // getString also returns the text of a number, so an id of 7 decodes as
                         // "7" and is later encoded as a string.
-                        id = parser.getString();
+                        id = decodeValue(parser, String.class);
                         break;
                     }
                 default: {
