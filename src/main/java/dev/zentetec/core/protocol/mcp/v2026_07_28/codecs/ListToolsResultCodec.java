@@ -60,7 +60,7 @@ public class ListToolsResultCodec implements Codec<ListToolsResult> {
                     }
                 }
                 case "resultType" -> resultType = parser.getString();
-                case "nextCursor" -> nextCursor = parser.getString();
+                case "nextCursor" -> nextCursor = decodeValue(parser, String.class);
                 case "ttlMs" -> ttlMs = parser.getLongValue();
                 case "cacheScope" -> cacheScope = parser.getString();
                 default -> {
