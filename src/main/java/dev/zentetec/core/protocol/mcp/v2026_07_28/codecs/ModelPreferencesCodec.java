@@ -39,17 +39,19 @@ public class ModelPreferencesCodec implements Codec<ModelPreferences> {
                             list.add(CodecRegistry.codecFor(ModelHint.class).decode(parser));
                         }
                         hintsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "costPriority":
                     // An integer input is widened, so 1 is read as 1.0 and written back as 1.0.
-                    costPriority = parser.getDoubleValue();
+                    costPriority = decodeValue(parser, Double.class);
                     break;
                 case "speedPriority":
-                    speedPriority = parser.getDoubleValue();
+                    speedPriority = decodeValue(parser, Double.class);
                     break;
                 case "intelligencePriority":
-                    intelligencePriority = parser.getDoubleValue();
+                    intelligencePriority = decodeValue(parser, Double.class);
                     break;
                 default:
                     parser.skipChildren();
