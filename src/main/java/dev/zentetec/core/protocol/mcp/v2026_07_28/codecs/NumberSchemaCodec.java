@@ -41,13 +41,13 @@ public class NumberSchemaCodec implements Codec<NumberSchema> {
                 case "minimum":
                     // Integer input is widened: "minimum": 0 decodes to 0.0 and encodes back as
                     // 0.0.
-                    minimum = parser.getDoubleValue();
+                    minimum = decodeValue(parser, Double.class);
                     break;
                 case "maximum":
-                    maximum = parser.getDoubleValue();
+                    maximum = decodeValue(parser, Double.class);
                     break;
                 case "default":
-                    default_ = parser.getDoubleValue();
+                    default_ = decodeValue(parser, Double.class);
                     break;
                 default:
                     // Unknown keys are skipped whole, including any nested object or array under
