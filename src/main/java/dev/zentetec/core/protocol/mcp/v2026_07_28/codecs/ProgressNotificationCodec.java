@@ -55,7 +55,8 @@ public class ProgressNotificationCodec implements Codec<ProgressNotification> {
         // params is written even when it is null, unlike the optional properties in the other
         // codecs.
         gen.writeName("params");
-        CodecRegistry.codecFor(ProgressNotificationParams.class).encode(gen, value.params());
+        if (value.params() == null) gen.writeNull();
+        else CodecRegistry.codecFor(ProgressNotificationParams.class).encode(gen, value.params());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }
