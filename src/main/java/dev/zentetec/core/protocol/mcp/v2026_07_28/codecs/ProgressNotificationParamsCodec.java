@@ -30,7 +30,7 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
                 // getDoubleValue also accepts integer tokens, so "progress": 3 decodes as 3.0. A
                 // non-numeric token throws.
                 case "progress" -> progress = parser.getDoubleValue();
-                case "total" -> total = parser.getDoubleValue();
+                case "total" -> total = decodeValue(parser, Double.class);
                 case "message" -> message = parser.getString();
                 case "_meta" -> {
                     // A _meta that is not an object, such as null, is skipped and leaves _meta
