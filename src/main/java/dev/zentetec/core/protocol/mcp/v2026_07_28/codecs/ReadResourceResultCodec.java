@@ -39,7 +39,7 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
                 // that element's end. The next nextToken then reaches either the next element or
                 // END_ARRAY. An empty array gives an empty list, and a missing key leaves
                 // contentsList null.
-                case "contents" -> { if (parser.currentToken() == JsonToken.START_ARRAY) { List<ResourceContents> list = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { list.add((ResourceContents) CodecRegistry.codecFor(ResourceContents.class).decode(parser)); } contentsList = list; } }
+                case "contents" -> { if (parser.currentToken() == JsonToken.START_ARRAY) { List<ResourceContents> list = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { list.add((ResourceContents) CodecRegistry.codecFor(ResourceContents.class).decode(parser)); } contentsList = list; } else parser.skipChildren(); }
                 case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) _meta = (ResultMetaObject) CodecRegistry.codecFor(ResultMetaObject.class).decode(parser); else parser.skipChildren(); }
                 case "resultType" -> resultType = parser.getString();
                 case "ttlMs" -> ttlMs = parser.getLongValue();
@@ -56,11 +56,13 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
     @Override
     public void encode(JsonGenerator gen, ReadResourceResult value) throws IOException {
         gen.writeStartObject();
-        gen.writeArrayPropertyStart("contents");
-        for (ResourceContents item : value.contents()) {
-            CodecRegistry.codecFor(ResourceContents.class).encode(gen, item);
+        if (value.contents() != null) {
+            gen.writeArrayPropertyStart("contents");
+            for (ResourceContents item : value.contents()) {
+                CodecRegistry.codecFor(ResourceContents.class).encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value._meta() != null) {
             gen.writeName("_meta");
             CodecRegistry.codecFor(ResultMetaObject.class).encode(gen, value._meta());
