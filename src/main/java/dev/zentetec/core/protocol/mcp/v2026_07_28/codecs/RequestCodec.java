@@ -30,7 +30,7 @@ public class RequestCodec implements Codec<Request> {
                 // LinkedHashMap keeps arrival order. The inner loop stops on the params
                 // END_OBJECT. An empty object gives an empty map, and missing params leaves the
                 // map null.
-                case "params" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { Map<String, JsonNode> map = new LinkedHashMap<>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String key = parser.currentName(); parser.nextToken(); map.put(key, parser.readValueAsTree()); } paramsMap = map; } }
+                case "params" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { Map<String, JsonNode> map = new LinkedHashMap<>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String key = parser.currentName(); parser.nextToken(); map.put(key, parser.readValueAsTree()); } paramsMap = map; } else { parser.skipChildren(); } }
                 default -> parser.skipChildren();
             }
         }
