@@ -63,7 +63,7 @@ public class ResourceCodec implements Codec<Resource> {
                 case "size":
                     // size is read as a 64-bit integer and boxed, so a missing member stays null
                     // rather than 0.
-                    size = parser.getLongValue();
+                    size = decodeValue(parser, Long.class);
                     break;
                 case "_meta":
         // Decode record metadata into a map.
