@@ -88,7 +88,7 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                     break;
                 case "size":
                     // size is boxed, so a missing member stays null rather than 0.
-                    size = parser.getLongValue();
+                    size = decodeValue(parser, Long.class);
                     break;
                 case "_meta":
         // Decode record metadata into a map.
