@@ -46,7 +46,7 @@ public class ResourceRequestParamsCodec implements Codec<ResourceRequestParams> 
     public void encode(JsonGenerator gen, ResourceRequestParams value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("uri", value.uri());
-        gen.writeName("_meta"); CodecRegistry.codecFor(RequestMetaObject.class).encode(gen, value._meta());
+        if (value._meta() != null) { gen.writeName("_meta"); CodecRegistry.codecFor(RequestMetaObject.class).encode(gen, value._meta()); }
         gen.writeEndObject();
     }
 
