@@ -55,6 +55,8 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
                             m.put(pn, parser.readValueAsTree());
                         }
                         _meta = m;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }
