@@ -45,7 +45,7 @@ public class ResourceUpdatedNotificationCodec implements Codec<ResourceUpdatedNo
         // the nested codec must emit exactly one value.
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        gen.writeName("params"); CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).encode(gen, value.params());
+        gen.writeName("params"); if (value.params() == null) { gen.writeNull(); } else { CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).encode(gen, value.params()); }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }
