@@ -47,6 +47,8 @@ public class ServerCapabilitiesCodec implements Codec<ServerCapabilities> {
                             experimentalMcr.put(_k, parser.readValueAsTree());
                         }
                         experimentalMap = experimentalMcr;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // logging and completions are kept as whole trees. An empty {} stays an empty
@@ -87,6 +89,8 @@ public class ServerCapabilitiesCodec implements Codec<ServerCapabilities> {
                             extensionsMcr.put(_k, parser.readValueAsTree());
                         }
                         extensionsMap = extensionsMcr;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Unknown capabilities are skipped whole so the loop stays on field names.
