@@ -52,6 +52,8 @@ public class SubscriptionFilterCodec implements Codec<SubscriptionFilter> {
                             list.add(decodeValue(parser, String.class));
                         }
                         resourceSubscriptionsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:
