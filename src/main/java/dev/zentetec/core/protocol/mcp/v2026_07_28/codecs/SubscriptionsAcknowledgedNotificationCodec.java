@@ -58,12 +58,14 @@ public class SubscriptionsAcknowledgedNotificationCodec implements Codec<Subscri
     @Override
     public void encode(JsonGenerator gen, SubscriptionsAcknowledgedNotification value) throws IOException {
         gen.writeStartObject();
-        // method, params and jsonrpc are always written, in this order. Decoding does not depend
-        // on that order.
+        // method and jsonrpc are always written and params only when present, in this order.
+        // Decoding does not depend on that order.
         gen.writeStringProperty("method", value.method());
         // The name has to come first because the params codec writes only the object value.
-        gen.writeName("params");
-        CodecRegistry.codecFor(SubscriptionsAcknowledgedNotificationParams.class).encode(gen, value.params());
+        if (value.params() != null) {
+            gen.writeName("params");
+            CodecRegistry.codecFor(SubscriptionsAcknowledgedNotificationParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }
