@@ -61,7 +61,11 @@ public class SubscriptionsAcknowledgedNotificationParamsCodec implements Codec<S
         // notifications is written every time, while _meta is left out when null. An absent _meta
         // decodes back as null.
         gen.writeName("notifications");
-        CodecRegistry.codecFor(SubscriptionFilter.class).encode(gen, value.notifications());
+        if (value.notifications() != null) {
+            CodecRegistry.codecFor(SubscriptionFilter.class).encode(gen, value.notifications());
+        } else {
+            gen.writeNull();
+        }
         if (value._meta() != null) {
             gen.writeName("_meta");
             CodecRegistry.codecFor(NotificationMetaObject.class).encode(gen, value._meta());
