@@ -66,9 +66,13 @@ public class SubscriptionsListenRequestCodec implements Codec<SubscriptionsListe
         gen.writeStringProperty("method", value.method());
         // The params codec writes just the object, so its field name is written here first.
         gen.writeName("params");
-        CodecRegistry.codecFor(SubscriptionsListenRequestParams.class).encode(gen, value.params());
+        if (value.params() != null) {
+            CodecRegistry.codecFor(SubscriptionsListenRequestParams.class).encode(gen, value.params());
+        } else {
+            gen.writeNull();
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        // All four fields are written on every call, with no null checks, unlike the optional
+        // All four fields are written on every call, null values included, unlike the optional
         // fields in the other codecs.
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
