@@ -54,6 +54,8 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                             list.add(_unionCodec.decode(parser));
                         }
                         contentList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "structuredContent":
