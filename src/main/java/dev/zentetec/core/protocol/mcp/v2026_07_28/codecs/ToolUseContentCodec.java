@@ -54,6 +54,8 @@ public class ToolUseContentCodec implements Codec<ToolUseContent> {
                             map.put(key, value);
                         }
                         inputMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "_meta":
