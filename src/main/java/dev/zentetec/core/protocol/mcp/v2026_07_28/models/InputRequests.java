@@ -1,7 +1,8 @@
 package dev.zentetec.core.protocol.mcp.v2026_07_28.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
 
 import java.util.Map;
 
@@ -10,11 +11,11 @@ import org.jspecify.annotations.Nullable;
 import tools.jackson.databind.JsonNode;
 
 /**
- * Only a JSON field literally named "additionalProperties" is bound here. Any other key in the
- * input object is dropped, because unknown properties are ignored.
+ * Every key in the input object is collected into additionalProperties, and the map's entries
+ * are written back as top-level keys of the object.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public record InputRequests(@JsonProperty("additionalProperties") @Nullable Map<String, JsonNode> additionalProperties) {
+public record InputRequests(@JsonAnyGetter @JsonAnySetter @Nullable Map<String, JsonNode> additionalProperties) {
     public static Builder builder() {
         return new Builder();
     }
