@@ -1,7 +1,8 @@
 package dev.zentetec.core.protocol.mcp.v2026_07_28.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonValue;
 
 import java.util.Map;
 
@@ -10,11 +11,15 @@ import org.jspecify.annotations.Nullable;
 import tools.jackson.databind.JsonNode;
 
 /**
- * This has the same shape as InputRequests. Only a field literally named "additionalProperties" is
- * bound, so other keys in the object are dropped on read.
+ * This has the same shape as InputRequests. Every key in the object is read into and written from
+ * the map.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public record InputResponses(@JsonProperty("additionalProperties") @Nullable Map<String, JsonNode> additionalProperties) {
+public record InputResponses(@JsonValue @Nullable Map<String, JsonNode> additionalProperties) {
+    @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
+    public InputResponses {
+    }
+
     public static Builder builder() {
         return new Builder();
     }
