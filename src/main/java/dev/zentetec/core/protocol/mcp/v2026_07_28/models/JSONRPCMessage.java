@@ -12,6 +12,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 @JsonSubTypes({
     @JsonSubTypes.Type(JSONRPCRequest.class),
     @JsonSubTypes.Type(JSONRPCNotification.class),
+    @JsonSubTypes.Type(JSONRPCResponse.class),
 })
 @SuppressWarnings("java:S2094")
 public sealed interface JSONRPCMessage permits JSONRPCRequest, JSONRPCNotification, JSONRPCResponse {
