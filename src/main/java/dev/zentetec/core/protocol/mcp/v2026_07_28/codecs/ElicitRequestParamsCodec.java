@@ -38,8 +38,8 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
             }
         }
         if (type == null) {
-            // Without "mode" no variant can be chosen, so decoding fails instead of guessing.
-            throw new IOException("Missing mode discriminator");
+            // Without "mode" the params are the form variant, since mode is optional for form.
+            type = "form";
         }
         try (JsonParser dp = tb.asParser(parser.objectReadContext())) {
             // The second pass starts at the beginning of the buffer. This nextToken puts it on

@@ -1,8 +1,10 @@
 package dev.zentetec.core.protocol.mcp.v2026_07_28.codecs;
 
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ContentBlock;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ElicitRequestFormParams;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ElicitRequestParams;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ResourceContents;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.SamplingMessageContentBlock;
@@ -14,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class CodecErrorPathsTest {
 
     @Test
-    void unionsWithoutAKnownVariantFailWithIOException() {
+    void unionsWithoutAKnownVariantFailWithIOException() throws IOException {
         Codec<ContentBlock> content = CodecRegistry.codecFor(ContentBlock.class);
         assertThrows(IOException.class, () -> Json.decode(content, """
                 {"text":"no type"}"""));
@@ -26,7 +28,7 @@ class CodecErrorPathsTest {
         assertThrows(IOException.class, () -> Json.decode(sampling, """
                 {"type":"resource_link","uri":"file:///a.txt","name":"a"}"""));
         Codec<ElicitRequestParams> elicit = CodecRegistry.codecFor(ElicitRequestParams.class);
-        assertThrows(IOException.class, () -> Json.decode(elicit, """
+        assertInstanceOf(ElicitRequestFormParams.class, Json.decode(elicit, """
                 {"message":"Your name?","requestedSchema":{"type":"object"}}"""));
         assertThrows(IOException.class, () -> Json.decode(elicit, """
                 {"mode":"voice","message":"Say your name"}"""));
