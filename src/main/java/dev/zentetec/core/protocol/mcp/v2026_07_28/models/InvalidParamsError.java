@@ -2,6 +2,7 @@ package dev.zentetec.core.protocol.mcp.v2026_07_28.models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonRawValue;
 
 import org.jspecify.annotations.Nullable;
 
@@ -12,7 +13,7 @@ import tools.jackson.databind.JsonNode;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record InvalidParamsError(
-        @JsonProperty("code") String code,
+        @JsonProperty("code") @JsonRawValue String code,
         @JsonProperty("message") String message,
         @JsonProperty("data") @Nullable JsonNode data
 ) {
