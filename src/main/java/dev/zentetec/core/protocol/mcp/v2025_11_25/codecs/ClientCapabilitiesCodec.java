@@ -40,14 +40,14 @@ public class ClientCapabilitiesCodec implements Codec<ClientCapabilities> {
             switch (fieldName) {
                 // Only an object value fills the map. LinkedHashMap keeps the received key order
                 // for encode, and a repeated key keeps its last value.
-                case "experimental" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { Map<String, JsonNode> m = new LinkedHashMap<>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String k = parser.currentName(); parser.nextToken(); m.put(k, parser.readValueAsTree()); } experimental = m; } }
+                case "experimental" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { Map<String, JsonNode> m = new LinkedHashMap<>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String k = parser.currentName(); parser.nextToken(); m.put(k, parser.readValueAsTree()); } experimental = m; } else parser.skipChildren(); }
                 // Any non-object value, including JSON null, leaves the field null. skipChildren
                 // passes over an array and does nothing on a scalar.
                 case "roots" -> { if (parser.currentToken() == JsonToken.START_OBJECT) roots = CodecRegistry.codecFor(ClientCapabilities.Roots.class).decode(parser); else parser.skipChildren(); }
                 case "sampling" -> { if (parser.currentToken() == JsonToken.START_OBJECT) sampling = CodecRegistry.codecFor(ClientCapabilities.Sampling.class).decode(parser); else parser.skipChildren(); }
                 case "elicitation" -> { if (parser.currentToken() == JsonToken.START_OBJECT) elicitation = CodecRegistry.codecFor(ClientCapabilities.Elicitation.class).decode(parser); else parser.skipChildren(); }
                 case "tasks" -> { if (parser.currentToken() == JsonToken.START_OBJECT) tasks = CodecRegistry.codecFor(ClientCapabilities.Tasks.class).decode(parser); else parser.skipChildren(); }
-                case "extensions" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { Map<String, JsonNode> m = new LinkedHashMap<>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String k = parser.currentName(); parser.nextToken(); m.put(k, parser.readValueAsTree()); } extensions = m; } }
+                case "extensions" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { Map<String, JsonNode> m = new LinkedHashMap<>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String k = parser.currentName(); parser.nextToken(); m.put(k, parser.readValueAsTree()); } extensions = m; } else parser.skipChildren(); }
                 // Skipping whole subtrees stops an unknown nested field from throwing the loop out
                 // of step.
                 default -> parser.skipChildren();

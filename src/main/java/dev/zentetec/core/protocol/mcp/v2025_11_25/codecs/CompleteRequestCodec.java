@@ -50,14 +50,17 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
     }
 
     /**
-     * Always writes all four keys in a fixed order, since params is required for this request.
+     * Writes the keys in a fixed order. params is required for this request but is left out when
+     * null.
      */
     @Override
     public void encode(JsonGenerator gen, CompleteRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        gen.writeName("params");
-        CodecRegistry.<CompleteRequestParams>codecFor(CompleteRequestParams.class).encode(gen, value.params());
+        if (value.params() != null) {
+            gen.writeName("params");
+            CodecRegistry.<CompleteRequestParams>codecFor(CompleteRequestParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();

@@ -62,12 +62,16 @@ public class CreateMessageRequestCodec implements Codec<CreateMessageRequest> {
     public void encode(JsonGenerator gen, CreateMessageRequest value) throws java.io.IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        // Writes only the member name. The params codec then writes the object value that belongs
-        // to it.
+        // Writes only the member name. A null params is written as JSON null; otherwise the params
+        // codec writes the object value that belongs to it.
         gen.writeName("params");
-        CodecRegistry.codecFor(
-                        dev.zentetec.core.protocol.mcp.v2025_11_25.models.CreateMessageRequestParams.class)
-                .encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(
+                            dev.zentetec.core.protocol.mcp.v2025_11_25.models.CreateMessageRequestParams.class)
+                    .encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();

@@ -64,6 +64,8 @@ public class EmbeddedResourceCodec implements Codec<EmbeddedResource> {
                     map.put(key, parser.readValueAsTree());
                 }
                 _metaMap = map;
+            } else {
+                parser.skipChildren();
             }
         }
 default -> parser.skipChildren();

@@ -56,7 +56,7 @@ public class ListPromptsResultCodec implements Codec<ListPromptsResult> {
                         _metaMap = map;
                     }
                 }
-                case "nextCursor" -> nextCursor = parser.getString();
+                case "nextCursor" -> nextCursor = decodeValue(parser, String.class);
                 default -> {
                     // Allocated on the first unknown field, so the map stays null when the input
                     // has none.

@@ -55,7 +55,7 @@ public class ListResourceTemplatesResultCodec implements Codec<ListResourceTempl
                         _metaMap = map;
                     }
                 }
-                case "nextCursor" -> nextCursor = parser.getString();
+                case "nextCursor" -> nextCursor = decodeValue(parser, String.class);
                 default -> {
                     // Created only when an unknown field appears, so the map stays null for input
                     // that has none.
@@ -74,12 +74,18 @@ public class ListResourceTemplatesResultCodec implements Codec<ListResourceTempl
     @Override
     public void encode(JsonGenerator gen, ListResourceTemplatesResult value) throws IOException {
         gen.writeStartObject();
-        // resourceTemplates is written on every encode. The other fields are left out when null.
-        gen.writeArrayPropertyStart("resourceTemplates");
-        for (var item : value.resourceTemplates()) {
-            CodecRegistry.codecFor(ResourceTemplate.class).encode(gen, item);
+        // resourceTemplates is written on every encode, as JSON null when null. The other fields
+        // are left out when null.
+        if (value.resourceTemplates() == null) {
+            gen.writeName("resourceTemplates");
+            gen.writeNull();
+        } else {
+            gen.writeArrayPropertyStart("resourceTemplates");
+            for (var item : value.resourceTemplates()) {
+                CodecRegistry.codecFor(ResourceTemplate.class).encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value._meta() != null) {
             gen.writeObjectPropertyStart("_meta");
             for (var entry : value._meta().entrySet()) {

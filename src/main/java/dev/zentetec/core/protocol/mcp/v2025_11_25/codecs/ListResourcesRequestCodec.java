@@ -47,6 +47,8 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
                             __map.put(__key, parser.readValueAsTree());
                         }
                         params = __map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "jsonrpc" -> {

@@ -71,17 +71,19 @@ public class ListResourcesResultCodec implements Codec<ListResourcesResult> {
     }
 
     /**
-     * resources is always written and iterated, so it must be non-null; an empty list gives
-     * "resources": []. _meta and nextCursor are left out when null.
+     * An empty list gives "resources": []. resources, _meta and nextCursor are left out when
+     * null.
      */
     @Override
     public void encode(JsonGenerator gen, ListResourcesResult value) throws IOException {
         gen.writeStartObject();
-        gen.writeArrayPropertyStart("resources");
-        for (var item : value.resources()) {
-            CodecRegistry.codecFor(Resource.class).encode(gen, item);
+        if (value.resources() != null) {
+            gen.writeArrayPropertyStart("resources");
+            for (var item : value.resources()) {
+                CodecRegistry.codecFor(Resource.class).encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value._meta() != null) {
             gen.writeObjectPropertyStart("_meta");
             for (Map.Entry<String, JsonNode> __e : value._meta().entrySet()) {

@@ -74,15 +74,17 @@ public class ListRootsResultCodec implements Codec<ListRootsResult> {
     }
 
     /**
-     * roots is always written and iterated, so it must be non-null; an empty list gives "roots":
-     * []. _meta is left out when null.
+     * roots is always written; a null or empty list gives "roots": []. _meta is left out when
+     * null.
      */
     @Override
     public void encode(JsonGenerator gen, ListRootsResult value) throws IOException {
         gen.writeStartObject();
         gen.writeArrayPropertyStart("roots");
-        for (var item : value.roots()) {
-            CodecRegistry.codecFor(Root.class).encode(gen, item);
+        if (value.roots() != null) {
+            for (var item : value.roots()) {
+                CodecRegistry.codecFor(Root.class).encode(gen, item);
+            }
         }
         gen.writeEndArray();
         if (value._meta() != null) {

@@ -25,7 +25,7 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
             String fieldName = parser.currentName();
             parser.nextToken();
             switch (fieldName) {
-            case "method": method = parser.getString(); break;
+            case "method": method = decodeValue(parser, String.class); break;
             case "params": {
                 if (parser.currentToken() == JsonToken.START_OBJECT) {
                     Map<String, JsonNode> map = new java.util.LinkedHashMap<>();
@@ -42,7 +42,7 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
             }
             case "jsonrpc": jsonrpc = parser.getString(); break;
             // id is held as a string and written back as a string property.
-            case "id": id = parser.getString(); break;
+            case "id": id = decodeValue(parser, String.class); break;
                 // skipChildren passes over a whole nested object or array. On a scalar it leaves
                 // the parser in place.
                 default: parser.skipChildren();

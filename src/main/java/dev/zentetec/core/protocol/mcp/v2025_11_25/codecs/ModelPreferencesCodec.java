@@ -46,12 +46,14 @@ public class ModelPreferencesCodec implements Codec<ModelPreferences> {
             }
 
             hintsList = list;
+          } else {
+            parser.skipChildren();
           }
         }
         // Integer JSON values are widened, so 1 decodes to 1.0 and is written back as 1.0.
-        case "costPriority" -> costPriority = parser.getDoubleValue();
-        case "speedPriority" -> speedPriority = parser.getDoubleValue();
-        case "intelligencePriority" -> intelligencePriority = parser.getDoubleValue();
+        case "costPriority" -> costPriority = decodeValue(parser, Double.class);
+        case "speedPriority" -> speedPriority = decodeValue(parser, Double.class);
+        case "intelligencePriority" -> intelligencePriority = decodeValue(parser, Double.class);
         // skipChildren jumps over a nested object or array to its closing token and does nothing
         // for a scalar.
         default -> parser.skipChildren(); // ignore unknown fields

@@ -38,9 +38,9 @@ public class NumberSchemaCodec implements Codec<NumberSchema> {
         case "title" -> title = parser.getString();
         case "description" -> description = parser.getString();
         // Integer bounds are widened, so "minimum": 0 decodes to 0.0 and is written back as 0.0.
-        case "minimum" -> minimum = parser.getDoubleValue();
-        case "maximum" -> maximum = parser.getDoubleValue();
-        case "default" -> default_ = parser.getDoubleValue();
+        case "minimum" -> minimum = decodeValue(parser, Double.class);
+        case "maximum" -> maximum = decodeValue(parser, Double.class);
+        case "default" -> default_ = decodeValue(parser, Double.class);
         // skipChildren passes over a nested object or array whole and leaves a scalar alone.
         default -> parser.skipChildren(); // ignore unknown fields
       }

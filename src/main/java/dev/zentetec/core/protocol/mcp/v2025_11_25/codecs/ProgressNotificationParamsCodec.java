@@ -37,7 +37,7 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
           progress = parser.getDoubleValue();
         }
         case "total" -> {
-          total = parser.getDoubleValue();
+          total = decodeValue(parser, Double.class);
         }
         case "message" -> {
           message = parser.getString();

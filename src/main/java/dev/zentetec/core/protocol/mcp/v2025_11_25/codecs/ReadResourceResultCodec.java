@@ -75,15 +75,16 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
     @Override
     public void encode(JsonGenerator gen, ReadResourceResult value) throws IOException {
         gen.writeStartObject();
-        // contents is always written and must be non-null, or the loop throws
-        // NullPointerException.
-        gen.writeArrayPropertyStart("contents");
-        for (ResourceContents item : value.contents()) {
-            @SuppressWarnings("unchecked")
-            Codec<ResourceContents> codec_item = (Codec<ResourceContents>) CodecRegistry.codecFor(ResourceContents.class);
-            codec_item.encode(gen, item);
+        // contents is left out when null.
+        if (value.contents() != null) {
+            gen.writeArrayPropertyStart("contents");
+            for (ResourceContents item : value.contents()) {
+                @SuppressWarnings("unchecked")
+                Codec<ResourceContents> codec_item = (Codec<ResourceContents>) CodecRegistry.codecFor(ResourceContents.class);
+                codec_item.encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value._meta() != null) {
             gen.writeObjectPropertyStart("_meta");
             for (var entry : value._meta().entrySet()) {

@@ -49,9 +49,9 @@ public class ResourceCodec implements Codec<Resource> {
                         annotations = codec.decode(parser);
                     } else parser.skipChildren();
                 }
-                // size must be a JSON number; any non-numeric token, JSON null included, makes
-                // getLongValue throw. size stays null only when the key is absent.
-                case "size" -> size = parser.getLongValue();
+                // size must be a JSON number or null; any other token makes getLongValue throw.
+                // size stays null when the key is absent or the value is JSON null.
+                case "size" -> size = decodeValue(parser, Long.class);
                 case "_meta" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
                         LinkedHashMap<String,JsonNode> map = new LinkedHashMap<>();

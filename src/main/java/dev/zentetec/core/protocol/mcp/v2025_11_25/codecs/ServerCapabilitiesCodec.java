@@ -49,6 +49,8 @@ public class ServerCapabilitiesCodec implements Codec<ServerCapabilities> {
                             map.put(key, parser.readValueAsTree());
                         }
                         experimental = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "logging":
@@ -90,6 +92,8 @@ public class ServerCapabilitiesCodec implements Codec<ServerCapabilities> {
                             map.put(key, parser.readValueAsTree());
                         }
                         extensions = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

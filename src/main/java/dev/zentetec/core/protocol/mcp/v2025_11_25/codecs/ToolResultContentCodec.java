@@ -52,6 +52,8 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                             list.add((ContentBlock) CodecRegistry.codecFor(ContentBlock.class).decode(parser));
                         }
                         contentList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "structuredContent":
