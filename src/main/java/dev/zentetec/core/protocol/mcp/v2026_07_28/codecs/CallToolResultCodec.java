@@ -78,11 +78,13 @@ public class CallToolResultCodec implements Codec<CallToolResult> {
     @Override
     public void encode(JsonGenerator gen, CallToolResult value) throws IOException {
         gen.writeStartObject();
-        gen.writeArrayPropertyStart("content");
-        for (ContentBlock item : value.content()) {
-            CodecRegistry.codecFor(ContentBlock.class).encode(gen, item);
+        if (value.content() != null) {
+            gen.writeArrayPropertyStart("content");
+            for (ContentBlock item : value.content()) {
+                CodecRegistry.codecFor(ContentBlock.class).encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value.structuredContent() != null) {
             gen.writeName("structuredContent");
             encodeValue(gen, value.structuredContent());

@@ -66,13 +66,15 @@ public class CompleteResult_CompletionCodec implements Codec<CompleteResult.Comp
   public void encode(JsonGenerator gen, CompleteResult.Completion value) throws IOException {
     gen.writeStartObject();
 
-    // values is always written and must be non-null here, because the loop iterates it directly.
-    gen.writeArrayPropertyStart("values");
-    for (String item : value.values()) {
-      // A null entry is written as JSON null, which mirrors decode.
-      encodeValue(gen, item);
+    // values is left out when null, like total and hasMore below.
+    if (value.values() != null) {
+      gen.writeArrayPropertyStart("values");
+      for (String item : value.values()) {
+        // A null entry is written as JSON null, which mirrors decode.
+        encodeValue(gen, item);
+      }
+      gen.writeEndArray();
     }
-    gen.writeEndArray();
 
     // total and hasMore are left out when null, so a field absent on decode is also absent on
     // encode.

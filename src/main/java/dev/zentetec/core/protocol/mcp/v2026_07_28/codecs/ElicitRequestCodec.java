@@ -53,10 +53,10 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
     public void encode(JsonGenerator gen, ElicitRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        // "params" is always written, even when null. What a null becomes is up to the registered
-        // codec.
+        // "params" is always written, even when null. A null params is written as JSON null.
         gen.writeName("params");
-        CodecRegistry.codecFor(ElicitRequestParams.class).encode(gen, value.params());
+        if (value.params() == null) gen.writeNull();
+        else CodecRegistry.codecFor(ElicitRequestParams.class).encode(gen, value.params());
         gen.writeEndObject();
     }
 

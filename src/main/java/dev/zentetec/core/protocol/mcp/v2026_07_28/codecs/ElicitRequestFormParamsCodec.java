@@ -65,16 +65,19 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
         // the member.
         if (value.mode() != null) gen.writeStringProperty("mode", value.mode());
         gen.writeStringProperty("message", value.message());
-        // requestedSchema must be non-null here because it is iterated without a check. It is
-        // always written as an object.
-        gen.writeObjectPropertyStart("requestedSchema");
-        for (Map.Entry<String, JsonNode> entry : value.requestedSchema().entrySet()) {
-            gen.writeName(entry.getKey());
-            // Each member is written as the tree's JSON text, reproducing the decoded value
-            // unchanged.
-            gen.writeRawValue(entry.getValue().toString());
+        // requestedSchema is always written: as an object when non-null, otherwise as JSON null.
+        if (value.requestedSchema() != null) {
+            gen.writeObjectPropertyStart("requestedSchema");
+            for (Map.Entry<String, JsonNode> entry : value.requestedSchema().entrySet()) {
+                gen.writeName(entry.getKey());
+                // Each member is written as the tree's JSON text, reproducing the decoded value
+                // unchanged.
+                gen.writeRawValue(entry.getValue().toString());
+            }
+            gen.writeEndObject();
+        } else {
+            gen.writeNullProperty("requestedSchema");
         }
-        gen.writeEndObject();
         gen.writeEndObject();
     }
 

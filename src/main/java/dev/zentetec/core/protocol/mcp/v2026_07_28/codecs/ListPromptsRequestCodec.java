@@ -46,6 +46,8 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
                             map.put(key, (JsonNode) parser.readValueAsTree());
                         }
                         Params = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "jsonrpc" -> Jsonrpc = parser.getString();

@@ -66,7 +66,7 @@ public class ListResourceTemplatesResultCodec implements Codec<ListResourceTempl
                     break;
                 }
                 case "resultType" -> resultType = parser.getString();
-                case "nextCursor" -> nextCursor = parser.getString();
+                case "nextCursor" -> nextCursor = decodeValue(parser, String.class);
                 case "ttlMs" -> ttlMs = parser.getLongValue();
                 case "cacheScope" -> cacheScope = parser.getString();
                 default -> {

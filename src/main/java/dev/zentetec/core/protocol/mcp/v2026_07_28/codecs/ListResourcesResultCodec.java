@@ -69,7 +69,7 @@ public class ListResourcesResultCodec implements Codec<ListResourcesResult> {
                         break;
                     }
                 case "nextCursor": {
-                        nextCursor = parser.getString();
+                        nextCursor = decodeValue(parser, String.class);
                         break;
                     }
                 case "ttlMs": {

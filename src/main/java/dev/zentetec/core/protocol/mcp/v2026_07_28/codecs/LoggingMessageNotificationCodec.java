@@ -47,10 +47,11 @@ public class LoggingMessageNotificationCodec implements Codec<LoggingMessageNoti
     public void encode(JsonGenerator gen, LoggingMessageNotification value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        // params is always written, even when null. The nested codec receives value.params()
-        // unchanged.
+        // params is always written, even when null. A null params is written as JSON null;
+        // otherwise the nested codec receives value.params() unchanged.
         gen.writeName("params");
-        CodecRegistry.codecFor(LoggingMessageNotificationParams.class).encode(gen, value.params());
+        if (value.params() == null) gen.writeNull();
+        else CodecRegistry.codecFor(LoggingMessageNotificationParams.class).encode(gen, value.params());
         // jsonrpc is written last, and null here is written as JSON null.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();

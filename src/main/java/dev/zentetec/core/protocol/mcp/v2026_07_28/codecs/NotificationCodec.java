@@ -42,6 +42,8 @@ public class NotificationCodec implements Codec<Notification> {
                             map.put(key, parser.readValueAsTree());
                         }
                         paramsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

@@ -32,7 +32,7 @@ public class PromptCodec implements Codec<Prompt> {
             String fieldName = parser.currentName();
             parser.nextToken();
             switch (fieldName) {
-                case "description" -> description = parser.getString();
+                case "description" -> description = decodeValue(parser, String.class);
                 case "arguments" -> {
                     // A JSON null leaves argumentsList null. An empty array yields an empty list,
                     // which encode writes back as [] rather than dropping it.
@@ -63,7 +63,7 @@ public class PromptCodec implements Codec<Prompt> {
                     }
                 }
                 case "name" -> name = parser.getString();
-                case "title" -> title = parser.getString();
+                case "title" -> title = decodeValue(parser, String.class);
                 case "icons" -> {
                     // Same rules as arguments: null leaves the list null, and an empty array stays
                     // an empty list.

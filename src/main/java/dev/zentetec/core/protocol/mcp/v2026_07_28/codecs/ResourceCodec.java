@@ -47,10 +47,10 @@ public class ResourceCodec implements Codec<Resource> {
                     uri = parser.getString();
                     break;
                 case "description":
-                    description = parser.getString();
+                    description = decodeValue(parser, String.class);
                     break;
                 case "mimeType":
-                    mimeType = parser.getString();
+                    mimeType = decodeValue(parser, String.class);
                     break;
                 case "annotations":
         // Decode nested object via its registered codec.
@@ -77,13 +77,15 @@ public class ResourceCodec implements Codec<Resource> {
                             map.put(key, parser.readValueAsTree());
                         }
                         metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "name":
                     name = parser.getString();
                     break;
                 case "title":
-                    title = parser.getString();
+                    title = decodeValue(parser, String.class);
                     break;
                 case "icons":
         // Decode JSON array into a list.
@@ -96,6 +98,8 @@ public class ResourceCodec implements Codec<Resource> {
                             list.add((Icon) CodecRegistry.codecFor(Icon.class).decode(parser));
                         }
                         iconsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 // Skip unknown members.

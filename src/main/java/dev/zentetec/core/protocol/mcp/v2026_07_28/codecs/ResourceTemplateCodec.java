@@ -64,7 +64,7 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
                 case "title": title = parser.getString(); break;
                 // Each nextToken lands on an element's first token, and the Icon codec consumes
                 // through that element's end.
-                case "icons": if (parser.currentToken() == JsonToken.START_ARRAY) { List<Icon> l = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { l.add((Icon)CodecRegistry.codecFor(Icon.class).decode(parser)); } icons = l; } break;
+                case "icons": if (parser.currentToken() == JsonToken.START_ARRAY) { List<Icon> l = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { l.add((Icon)CodecRegistry.codecFor(Icon.class).decode(parser)); } icons = l; } else { parser.skipChildren(); } break;
                 default: parser.skipChildren();
             }
         }

@@ -47,6 +47,8 @@ public class RootCodec implements Codec<Root> {
                             _metaMcr.put(_k, parser.readValueAsTree());
                         }
                         _metaMap = _metaMcr;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Unknown fields are passed over whole. skipChildren skips a nested object or

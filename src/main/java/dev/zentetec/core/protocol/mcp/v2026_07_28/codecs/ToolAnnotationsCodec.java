@@ -21,12 +21,12 @@ while (parser.nextToken() != JsonToken.END_OBJECT) {
             parser.nextToken();
             switch (fieldName) {
                 case "title" -> title = parser.getString();
-                // getBooleanValue accepts only a true or false token. A string or number here
-                // throws instead of being coerced.
-                case "readOnlyHint" -> readOnlyHint = parser.getBooleanValue();
-                case "destructiveHint" -> destructiveHint = parser.getBooleanValue();
-                case "idempotentHint" -> idempotentHint = parser.getBooleanValue();
-                case "openWorldHint" -> openWorldHint = parser.getBooleanValue();
+                // A JSON null gives null. Otherwise only a true or false token is accepted; a
+                // string or number here throws instead of being coerced.
+                case "readOnlyHint" -> readOnlyHint = decodeValue(parser, Boolean.class);
+                case "destructiveHint" -> destructiveHint = decodeValue(parser, Boolean.class);
+                case "idempotentHint" -> idempotentHint = decodeValue(parser, Boolean.class);
+                case "openWorldHint" -> openWorldHint = decodeValue(parser, Boolean.class);
                 // Unknown fields, nested objects included, are skipped whole, so the loop lands on
                 // the next field name.
                 default -> parser.skipChildren();

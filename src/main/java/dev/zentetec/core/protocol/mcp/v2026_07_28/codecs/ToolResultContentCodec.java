@@ -62,7 +62,7 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                     structuredContent = decodeValue(parser, JsonNode.class);
                     break;
                 case "isError":
-                    isError = parser.getBooleanValue();
+                    isError = decodeValue(parser, Boolean.class);
                     break;
                 case "_meta":
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
@@ -92,13 +92,16 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
         gen.writeStartObject();
         gen.writeStringProperty("type", value.type());
         gen.writeStringProperty("toolUseId", value.toolUseId());
-        // content is written even when it is empty, so content() must not be null here.
-        gen.writeArrayPropertyStart("content");
-        for (ContentBlock item : value.content()) {
-            Codec<ContentBlock> _codec = CodecRegistry.codecFor(ContentBlock.class);
-            _codec.encode(gen, item);
+        // content is written even when it is empty, but left out when null, since decode yields
+        // null when the field is absent.
+        if (value.content() != null) {
+            gen.writeArrayPropertyStart("content");
+            for (ContentBlock item : value.content()) {
+                Codec<ContentBlock> _codec = CodecRegistry.codecFor(ContentBlock.class);
+                _codec.encode(gen, item);
+            }
+            gen.writeEndArray();
         }
-        gen.writeEndArray();
         if (value.structuredContent() != null) {
             gen.writeName("structuredContent");
             encodeValue(gen, value.structuredContent());

@@ -68,6 +68,8 @@ public class ToolUseContentCodec implements Codec<ToolUseContent> {
                             map.put(key, value);
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

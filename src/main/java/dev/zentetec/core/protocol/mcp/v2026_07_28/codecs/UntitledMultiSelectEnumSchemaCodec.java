@@ -64,6 +64,8 @@ public class UntitledMultiSelectEnumSchemaCodec implements Codec<UntitledMultiSe
                             list.add(decodeValue(parser, String.class));
                         }
                         default_List = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:
