@@ -1,8 +1,10 @@
 package dev.zentetec.core.protocol.mcp.v2025_11_25.codecs;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CallToolRequestParams;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ContentBlock;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitRequestFormParams;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitRequestParams;
@@ -34,5 +36,12 @@ class CodecErrorPathsTest {
                 {"mode":"voice","message":"Say your name"}"""));
         assertThrows(IOException.class, () -> Json.decode(CodecRegistry.codecFor(ResourceContents.class), """
                 {"uri":"file:///a.txt","mimeType":"text/plain"}"""));
+    }
+
+    @Test
+    void aValueOfTheWrongKindIsSkippedWhole() throws IOException {
+        CallToolRequestParams params = Json.decode(CodecRegistry.codecFor(CallToolRequestParams.class), """
+                {"name":"weather","_meta":["p1"],"arguments":{"city":"Oslo"}}""");
+        assertEquals("Oslo", params.arguments().get("city").asString());
     }
 }

@@ -75,8 +75,7 @@ class ElicitationCodecTest {
 
     @Test
     void urlElicitationRequiredError() throws IOException {
-        // Error.code is a double, so -32042 comes back as -32042.0.
-        URLElicitationRequiredError error = Json.roundTripNumeric(CodecRegistry.codecFor(URLElicitationRequiredError.class), """
+        URLElicitationRequiredError error = Json.roundTrip(CodecRegistry.codecFor(URLElicitationRequiredError.class), """
                 {"error":{"code":-32042,"message":"URL elicitation required","data":{"elicitations":[\
                 {"mode":"url","elicitationId":"e1","url":"https://example.com/auth","message":"Sign in"}]}}}""");
         assertEquals(-32042, error.error().code());

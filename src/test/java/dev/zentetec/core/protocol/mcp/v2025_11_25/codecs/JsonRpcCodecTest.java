@@ -56,8 +56,7 @@ class JsonRpcCodecTest {
 
     @Test
     void errorResponse() throws IOException {
-        // Error.code is a double, so -32601 comes back as -32601.0.
-        JSONRPCErrorResponse response = Json.roundTripNumeric(CodecRegistry.codecFor(JSONRPCErrorResponse.class), """
+        JSONRPCErrorResponse response = Json.roundTrip(CodecRegistry.codecFor(JSONRPCErrorResponse.class), """
                 {"jsonrpc":"2.0","id":"2","error":{"code":-32601,"message":"Method not found","data":{"method":"x/y"}}}""");
         assertEquals("2", response.id());
         assertEquals(-32601, response.error().code());
@@ -76,7 +75,7 @@ class JsonRpcCodecTest {
     }
 
     @Test
-    void jacksonDeducesRequestAndNotification() {
+    void jacksonDeducesRequestNotificationAndResponse() {
         JSONRPCRequest request = assertInstanceOf(JSONRPCRequest.class, Json.MAPPER.readValue("""
                 {"jsonrpc":"2.0","id":"5","method":"tools/list","params":{"cursor":"c"}}""", JSONRPCMessage.class));
         assertEquals("5", request.id());
@@ -86,6 +85,11 @@ class JsonRpcCodecTest {
                 JSONRPCMessage.class));
         assertEquals("notifications/progress", notification.method());
         assertEquals(1, notification.params().get("progress").intValue());
+        assertEquals("5", assertInstanceOf(JSONRPCResultResponse.class, Json.MAPPER.readValue("""
+                {"jsonrpc":"2.0","id":"5","result":{}}""", JSONRPCMessage.class)).id());
+        assertEquals("Method not found", assertInstanceOf(JSONRPCErrorResponse.class, Json.MAPPER.readValue("""
+                {"jsonrpc":"2.0","id":"5","error":{"code":-32601,"message":"Method not found"}}""",
+                JSONRPCMessage.class)).error().message());
     }
 
     @Test

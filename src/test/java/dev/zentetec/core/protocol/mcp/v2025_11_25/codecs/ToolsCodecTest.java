@@ -3,6 +3,7 @@ package dev.zentetec.core.protocol.mcp.v2025_11_25.codecs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CallToolRequest;
@@ -39,6 +40,8 @@ class ToolsCodecTest {
         assertEquals("dark", tool.icons().get(1).theme());
         assertEquals("echo", result.tools().get(1).name());
         assertEquals("c2", result.nextCursor());
+        assertNull(Json.decode(CodecRegistry.codecFor(ListToolsResult.class), """
+                {"tools":[],"nextCursor":null}""").nextCursor());
     }
 
     @Test

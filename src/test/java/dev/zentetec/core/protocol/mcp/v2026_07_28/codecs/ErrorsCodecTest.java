@@ -20,8 +20,7 @@ class ErrorsCodecTest {
 
     @Test
     void errorResponse() throws IOException {
-        // Error.code is a double, so -32601 comes back as -32601.0.
-        JSONRPCErrorResponse response = Json.roundTripNumeric(CodecRegistry.codecFor(JSONRPCErrorResponse.class), """
+        JSONRPCErrorResponse response = Json.roundTrip(CodecRegistry.codecFor(JSONRPCErrorResponse.class), """
                 {"jsonrpc":"2.0","id":"2","error":{"code":-32601,"message":"Method not found","data":{"method":"x/y"}}}""");
         assertEquals("2", response.id());
         assertEquals(-32601, response.error().code());
@@ -46,19 +45,20 @@ class ErrorsCodecTest {
         InternalError internal = Json.roundTrip(CodecRegistry.codecFor(InternalError.class), """
                 {"code":-32603,"message":"Internal error"}""");
         assertEquals("Internal error", internal.message());
+        assertEquals(Json.MAPPER.readTree("-32603"), Json.MAPPER.readTree(Json.MAPPER.writeValueAsString(internal)).get("code"));
     }
 
     @Test
     void mcpErrors() throws IOException {
-        HeaderMismatchError header = Json.roundTripNumeric(CodecRegistry.codecFor(HeaderMismatchError.class), """
+        HeaderMismatchError header = Json.roundTrip(CodecRegistry.codecFor(HeaderMismatchError.class), """
                 {"error":{"code":-32001,"message":"Header mismatch","data":{"header":"MCP-Method","body":"tools/list"}}}""");
         assertEquals(-32001, header.error().code());
         assertEquals("MCP-Method", header.error().data().get("header").asString());
-        UnsupportedProtocolVersionError version = Json.roundTripNumeric(
+        UnsupportedProtocolVersionError version = Json.roundTrip(
                 CodecRegistry.codecFor(UnsupportedProtocolVersionError.class), """
                 {"error":{"code":-32002,"message":"Unsupported protocol version","data":{"supported":["2025-11-25","2026-07-28"]}}}""");
         assertEquals("2026-07-28", version.error().data().get("supported").get(1).asString());
-        MissingRequiredClientCapabilityError capability = Json.roundTripNumeric(
+        MissingRequiredClientCapabilityError capability = Json.roundTrip(
                 CodecRegistry.codecFor(MissingRequiredClientCapabilityError.class), """
                 {"error":{"code":-32003,"message":"Missing required client capability","data":{"capability":"sampling"}}}""");
         assertEquals("sampling", capability.error().data().get("capability").asString());

@@ -9,7 +9,9 @@ import dev.zentetec.core.protocol.mcp.v2026_07_28.models.CreateMessageResult;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ElicitRequest;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ElicitRequestFormParams;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ElicitResult;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.InputRequests;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.InputRequiredResult;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.InputResponses;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ListRootsRequest;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ListRootsResult;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.Role;
@@ -80,5 +82,17 @@ class InputRequiredCodecTest {
         assertEquals(3, elicit.content().get("days").intValue());
         ListRootsResult roots = Json.roundTrip(CodecRegistry.codecFor(ListRootsResult.class), responses.get("roots").toString());
         assertEquals("file:///work", roots.roots().get(1).uri());
+    }
+
+    @Test
+    void jacksonKeepsInputRequestsAndResponsesByTheirKeys() {
+        String requests = """
+                {"confirm":{"method":"elicitation/create","params":{"message":"Go?"}},"roots":{"method":"roots/list"}}""";
+        assertEquals(Json.MAPPER.readTree(requests),
+                Json.MAPPER.valueToTree(Json.MAPPER.readValue(requests, InputRequests.class)));
+        String responses = """
+                {"confirm":{"action":"accept"},"roots":{"roots":[]}}""";
+        assertEquals(Json.MAPPER.readTree(responses),
+                Json.MAPPER.valueToTree(Json.MAPPER.readValue(responses, InputResponses.class)));
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.CancelledNotification;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ClientNotification;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.JSONRPCErrorResponse;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.JSONRPCMessage;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.JSONRPCNotification;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.JSONRPCRequest;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.JSONRPCResultResponse;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.LoggingLevel;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.LoggingMessageNotification;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ProgressNotification;
@@ -60,7 +62,7 @@ class JsonRpcCodecTest {
     }
 
     @Test
-    void jacksonDeducesRequestAndNotification() {
+    void jacksonDeducesRequestNotificationAndResponse() {
         JSONRPCRequest request = assertInstanceOf(JSONRPCRequest.class, Json.MAPPER.readValue("""
                 {"jsonrpc":"2.0","id":"5","method":"tools/list","params":{"cursor":"c"}}""", JSONRPCMessage.class));
         assertEquals("5", request.id());
@@ -70,5 +72,10 @@ class JsonRpcCodecTest {
                 JSONRPCMessage.class));
         assertEquals("notifications/progress", notification.method());
         assertEquals(1, notification.params().get("progress").intValue());
+        assertEquals("5", assertInstanceOf(JSONRPCResultResponse.class, Json.MAPPER.readValue("""
+                {"jsonrpc":"2.0","id":"5","result":{}}""", JSONRPCMessage.class)).id());
+        assertEquals("Method not found", assertInstanceOf(JSONRPCErrorResponse.class, Json.MAPPER.readValue("""
+                {"jsonrpc":"2.0","id":"5","error":{"code":-32601,"message":"Method not found"}}""",
+                JSONRPCMessage.class)).error().message());
     }
 }
