@@ -37,7 +37,7 @@ public class CallToolResultCodec implements Codec<CallToolResult> {
                     if (parser.currentToken() == JsonToken.START_ARRAY) {
                         ArrayList<ContentBlock> list = new ArrayList<>();
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
-                            list.add((ContentBlock) CodecRegistry.codecFor(ContentBlock.class).decode(parser));
+                            list.add(CodecRegistry.codecFor(ContentBlock.class).decode(parser));
                         }
                         contentList = list;
                     }

@@ -31,7 +31,7 @@ public class CancelTaskRequestCodec implements Codec<CancelTaskRequest> {
                     // params is decoded only when it is an object. For null, a scalar or an array,
                     // skipChildren steps past the value and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (CancelTaskRequest.Params) CodecRegistry.codecFor(CancelTaskRequest.Params.class).decode(parser);
+                        params = CodecRegistry.codecFor(CancelTaskRequest.Params.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

@@ -30,7 +30,7 @@ public class CancelledNotificationCodec implements Codec<CancelledNotification> 
                     // The params codec is entered only for an object value. Any other token is
                     // stepped over, and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (CancelledNotificationParams) CodecRegistry.codecFor(CancelledNotificationParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(CancelledNotificationParams.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

@@ -37,7 +37,7 @@ public class CreateTaskResultCodec implements Codec<CreateTaskResult> {
             switch (fieldName) {
                 case "task" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        task = (Task) CodecRegistry.codecFor(Task.class).decode(parser);
+                        task = CodecRegistry.codecFor(Task.class).decode(parser);
                     } else {
                         // A task value that is not an object is passed over whole, and task stays
                         // null.
@@ -83,7 +83,7 @@ public class CreateTaskResultCodec implements Codec<CreateTaskResult> {
         
         // task is always written. The codec for Task writes the value after this name.
         gen.writeName("task");
-        Codec<Task> task_codec = (Codec<Task>) CodecRegistry.codecFor(Task.class);
+        Codec<Task> task_codec = CodecRegistry.codecFor(Task.class);
         task_codec.encode(gen, value.task());
 
         if (value._meta() != null) {

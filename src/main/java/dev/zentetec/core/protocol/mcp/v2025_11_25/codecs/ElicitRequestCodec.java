@@ -35,7 +35,7 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
                 case "method" -> { method = parser.getString(); }
                 case "params" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (ElicitRequestParams) CodecRegistry.codecFor(ElicitRequestParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(ElicitRequestParams.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
@@ -61,7 +61,7 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
         gen.writeStringProperty("method", value.method());
         
         gen.writeName("params");
-        Codec<ElicitRequestParams> params_codec = (Codec<ElicitRequestParams>) CodecRegistry.codecFor(ElicitRequestParams.class);
+        Codec<ElicitRequestParams> params_codec = CodecRegistry.codecFor(ElicitRequestParams.class);
         if (value.params() == null) gen.writeNull();
         else params_codec.encode(gen, value.params());
         

@@ -51,7 +51,7 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
                 }
                 case "task" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        task = (TaskMetadata) CodecRegistry.codecFor(TaskMetadata.class).decode(parser);
+                        task = CodecRegistry.codecFor(TaskMetadata.class).decode(parser);
                     } else {
                         // A task value that is not an object is skipped, and task stays null.
                         parser.skipChildren();
@@ -98,7 +98,7 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
         // task is written only when present.
         if (value.task() != null) {
             gen.writeName("task");
-            Codec<TaskMetadata> task_codec = (Codec<TaskMetadata>) CodecRegistry.codecFor(TaskMetadata.class);
+            Codec<TaskMetadata> task_codec = CodecRegistry.codecFor(TaskMetadata.class);
             task_codec.encode(gen, value.task());
         }
 

@@ -45,8 +45,8 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
             // Moves onto START_OBJECT, which the variant decoders expect as their starting token.
             dp.nextToken();
             return switch (type) {
-                case "form" -> (ElicitRequestFormParams) CodecRegistry.codecFor(ElicitRequestFormParams.class).decode(dp);
-                case "url" -> (ElicitRequestURLParams) CodecRegistry.codecFor(ElicitRequestURLParams.class).decode(dp);
+                case "form" -> CodecRegistry.codecFor(ElicitRequestFormParams.class).decode(dp);
+                case "url" -> CodecRegistry.codecFor(ElicitRequestURLParams.class).decode(dp);
                 default -> throw new IOException("Unknown ElicitRequestParams type: " + type);
             };
         }
@@ -56,9 +56,9 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
     public void encode(JsonGenerator gen, ElicitRequestParams value) throws IOException {
         // Dispatches on runtime type. Each variant codec writes its own fields, including mode.
         if (value instanceof ElicitRequestFormParams v) {
-            ((Codec<ElicitRequestFormParams>) CodecRegistry.codecFor(ElicitRequestFormParams.class)).encode(gen, v);
+            CodecRegistry.codecFor(ElicitRequestFormParams.class).encode(gen, v);
         } else if (value instanceof ElicitRequestURLParams v) {
-            ((Codec<ElicitRequestURLParams>) CodecRegistry.codecFor(ElicitRequestURLParams.class)).encode(gen, v);
+            CodecRegistry.codecFor(ElicitRequestURLParams.class).encode(gen, v);
         }
     }
 }

@@ -43,7 +43,6 @@ public class ImageContentCodec implements Codec<ImageContent> {
           // matching END_OBJECT, so the next loop call lands on the following field name.
           if (parser.currentToken() == JsonToken.START_OBJECT) {
             annotations =
-                (Annotations)
                     CodecRegistry.codecFor(Annotations.class).decode(parser);
           } else {
             // Any other value, such as null, is skipped and annotations stays null.

@@ -53,7 +53,6 @@ public class ImplementationCodec implements Codec<Implementation> {
             List<Icon> tmp = new ArrayList<>();
             while (parser.nextToken() != JsonToken.END_ARRAY) {
               tmp.add(
-                  (Icon)
                       CodecRegistry.codecFor(Icon.class).decode(parser));
             }
             // An empty array yields an empty list, which encode writes back as an empty icons

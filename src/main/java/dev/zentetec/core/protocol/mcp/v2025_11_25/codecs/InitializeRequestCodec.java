@@ -34,7 +34,6 @@ public class InitializeRequestCodec implements Codec<InitializeRequest> {
           // such as null is skipped, and params stays null.
           if (parser.currentToken() == JsonToken.START_OBJECT) {
             params =
-                (InitializeRequestParams)
                     CodecRegistry.codecFor(InitializeRequestParams.class).decode(parser);
           } else {
             parser.skipChildren();

@@ -34,7 +34,7 @@ public class ListTasksResultCodec implements Codec<ListTasksResult> {
                     // Each step lands on an element's first token, and the Task codec consumes
                     // that element before the next step.
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        list.add((Task) CodecRegistry.codecFor(Task.class).decode(parser));
+                        list.add(CodecRegistry.codecFor(Task.class).decode(parser));
                     }
                     tasksList = list;
                 }

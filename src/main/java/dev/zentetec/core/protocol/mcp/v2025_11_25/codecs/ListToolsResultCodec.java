@@ -33,7 +33,7 @@ public class ListToolsResultCodec implements Codec<ListToolsResult> {
                     // Each step lands on an element's first token, and the Tool codec consumes
                     // that element before the next step.
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        list.add((Tool) CodecRegistry.codecFor(Tool.class).decode(parser));
+                        list.add(CodecRegistry.codecFor(Tool.class).decode(parser));
                     }
                     toolsList = list;
                 }

@@ -30,7 +30,7 @@ public class LoggingMessageNotificationCodec implements Codec<LoggingMessageNoti
                 // Only an object is handed to the params codec. Any other value is skipped whole
                 // and params stays null.
                 if (parser.currentToken() == JsonToken.START_OBJECT) {
-                    params = (LoggingMessageNotificationParams)
+                    params =
                             CodecRegistry.codecFor(LoggingMessageNotificationParams.class)
                                     .decode(parser);
                 } else parser.skipChildren();

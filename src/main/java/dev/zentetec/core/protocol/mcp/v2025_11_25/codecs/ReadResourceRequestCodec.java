@@ -35,8 +35,8 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
                 case "params" -> {
                     // A params value that is not an object is skipped whole, and params stays
                     // null.
-                    if (parser.currentToken() == JsonToken.START_OBJECT) {@SuppressWarnings("unchecked")
-                        Codec<ReadResourceRequestParams> codec = (Codec<ReadResourceRequestParams>) CodecRegistry.codecFor(ReadResourceRequestParams.class);
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        Codec<ReadResourceRequestParams> codec = CodecRegistry.codecFor(ReadResourceRequestParams.class);
                         params = codec.decode(parser);
                     } else parser.skipChildren();
                 }
@@ -56,8 +56,7 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        @SuppressWarnings("unchecked")
-        Codec<ReadResourceRequestParams> codec_params = (Codec<ReadResourceRequestParams>) CodecRegistry.codecFor(ReadResourceRequestParams.class);
+        Codec<ReadResourceRequestParams> codec_params = CodecRegistry.codecFor(ReadResourceRequestParams.class);
         codec_params.encode(gen, value.params());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());

@@ -35,8 +35,8 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
                     // the element's START_OBJECT and returns on its END_OBJECT.
                     if (parser.currentToken() == JsonToken.START_ARRAY) {
                         ArrayList<ResourceContents> list = new ArrayList<>();
-                        while (parser.nextToken() != JsonToken.END_ARRAY) {@SuppressWarnings("unchecked")
-                            Codec<ResourceContents> codec = (Codec<ResourceContents>) CodecRegistry.codecFor(ResourceContents.class);
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
+                            Codec<ResourceContents> codec = CodecRegistry.codecFor(ResourceContents.class);
                             list.add(codec.decode(parser));
                         }
                         // An empty array gives an empty list. Only an absent key leaves contents
@@ -79,8 +79,7 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
         if (value.contents() != null) {
             gen.writeArrayPropertyStart("contents");
             for (ResourceContents item : value.contents()) {
-                @SuppressWarnings("unchecked")
-                Codec<ResourceContents> codec_item = (Codec<ResourceContents>) CodecRegistry.codecFor(ResourceContents.class);
+                Codec<ResourceContents> codec_item = CodecRegistry.codecFor(ResourceContents.class);
                 codec_item.encode(gen, item);
             }
             gen.writeEndArray();

@@ -44,8 +44,8 @@ public class ResourceCodec implements Codec<Resource> {
                 case "mimeType" -> mimeType = decodeValue(parser, String.class);
                 case "annotations" -> {
                     // A non-object annotations value is skipped whole, leaving annotations null.
-                    if (parser.currentToken() == JsonToken.START_OBJECT) {@SuppressWarnings("unchecked")
-                        Codec<Annotations> codec = (Codec<Annotations>) CodecRegistry.codecFor(Annotations.class);
+                    if (parser.currentToken() == JsonToken.START_OBJECT) {
+                        Codec<Annotations> codec = CodecRegistry.codecFor(Annotations.class);
                         annotations = codec.decode(parser);
                     } else parser.skipChildren();
                 }
@@ -70,8 +70,8 @@ public class ResourceCodec implements Codec<Resource> {
                         ArrayList<Icon> list = new ArrayList<>();
                         // Each icon element is decoded by the Icon codec, starting on its
                         // START_OBJECT. An empty array gives an empty list.
-                        while (parser.nextToken() != JsonToken.END_ARRAY) {@SuppressWarnings("unchecked")
-                            Codec<Icon> codec = (Codec<Icon>) CodecRegistry.codecFor(Icon.class);
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
+                            Codec<Icon> codec = CodecRegistry.codecFor(Icon.class);
                             list.add(codec.decode(parser));
                         }
                         iconsList = list;
@@ -96,8 +96,7 @@ public class ResourceCodec implements Codec<Resource> {
         }
         if (value.annotations() != null) {
             gen.writeName("annotations");
-            @SuppressWarnings("unchecked")
-            Codec<Annotations> codec_annotations = (Codec<Annotations>) CodecRegistry.codecFor(Annotations.class);
+            Codec<Annotations> codec_annotations = CodecRegistry.codecFor(Annotations.class);
             codec_annotations.encode(gen, value.annotations());
         }
         // size goes out as a JSON number, not as a string.
@@ -123,8 +122,7 @@ public class ResourceCodec implements Codec<Resource> {
         if (value.icons() != null) {
             gen.writeArrayPropertyStart("icons");
             for (Icon item : value.icons()) {
-                @SuppressWarnings("unchecked")
-                Codec<Icon> codec_item = (Codec<Icon>) CodecRegistry.codecFor(Icon.class);
+                Codec<Icon> codec_item = CodecRegistry.codecFor(Icon.class);
                 codec_item.encode(gen, item);
             }
             gen.writeEndArray();

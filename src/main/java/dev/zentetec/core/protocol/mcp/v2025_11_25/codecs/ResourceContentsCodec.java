@@ -44,9 +44,9 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
             // "text" is checked first, so an object carrying both fields decodes as
             // TextResourceContents.
             if (hastext) {
-                return (ResourceContents) CodecRegistry.codecFor(TextResourceContents.class).decode(dp);
+                return CodecRegistry.codecFor(TextResourceContents.class).decode(dp);
             } else if (hasblob) {
-                return (ResourceContents) CodecRegistry.codecFor(BlobResourceContents.class).decode(dp);
+                return CodecRegistry.codecFor(BlobResourceContents.class).decode(dp);
             } else {
                 // This is reached for an empty object too.
                 throw new IOException("Cannot determine ResourceContents variant");

@@ -58,7 +58,7 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                 if (parser.currentToken() == JsonToken.START_ARRAY) {
                     ArrayList<Icon> list = new ArrayList<>();
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        list.add((Icon) CodecRegistry.codecFor(Icon.class).decode(parser));
+                        list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                     }
                     iconsList = list;
                 }
@@ -76,7 +76,7 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                 // A non-object value such as JSON null is skipped and annotations stays null.
                 // skipChildren does nothing on a scalar.
                 if (parser.currentToken() == JsonToken.START_OBJECT) {
-                    annotations = (Annotations) CodecRegistry.codecFor(Annotations.class).decode(parser);
+                    annotations = CodecRegistry.codecFor(Annotations.class).decode(parser);
                 } else {
                     parser.skipChildren();
                 }

@@ -36,7 +36,7 @@ public class ResourceListChangedNotificationCodec implements Codec<ResourceListC
                 // A params value that is not an object, such as JSON null, is skipped and params
                 // stays null.
                 if (parser.currentToken() == JsonToken.START_OBJECT) {
-                    params = (NotificationParams) CodecRegistry.codecFor(NotificationParams.class).decode(parser);
+                    params = CodecRegistry.codecFor(NotificationParams.class).decode(parser);
                 } else {
                     parser.skipChildren();
                 }

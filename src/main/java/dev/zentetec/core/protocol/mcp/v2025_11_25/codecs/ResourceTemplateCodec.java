@@ -52,7 +52,7 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
             case "annotations":
                 // A non-object value, for example JSON null, is skipped, leaving annotations null.
                 if (parser.currentToken() == JsonToken.START_OBJECT) {
-                    annotations = (Annotations) CodecRegistry.codecFor(Annotations.class).decode(parser);
+                    annotations = CodecRegistry.codecFor(Annotations.class).decode(parser);
                 } else {
                     parser.skipChildren();
                 }
@@ -87,7 +87,7 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
                 if (parser.currentToken() == JsonToken.START_ARRAY) {
                     ArrayList<Icon> list = new ArrayList<>();
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        list.add((Icon) CodecRegistry.codecFor(Icon.class).decode(parser));
+                        list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                     }
                     iconsList = list;
                 } else {

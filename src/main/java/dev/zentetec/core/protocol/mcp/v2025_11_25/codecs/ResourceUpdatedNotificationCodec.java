@@ -34,7 +34,7 @@ public class ResourceUpdatedNotificationCodec implements Codec<ResourceUpdatedNo
             case "params":
                 // A non-object params, such as JSON null, is skipped and params stays null.
                 if (parser.currentToken() == JsonToken.START_OBJECT) {
-                    params = (ResourceUpdatedNotificationParams) CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).decode(parser);
+                    params = CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).decode(parser);
                 } else {
                     parser.skipChildren();
                 }

@@ -31,10 +31,7 @@ public class TaskStatusNotificationCodec implements Codec<TaskStatusNotification
                     // The nested codec must start on START_OBJECT. Any other value, JSON null
                     // included, is skipped, and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        // Unchecked cast: the codec registered for TaskStatusNotificationParams
-                        // must actually decode and encode that type.
-                        @SuppressWarnings("unchecked")
-                        var c = (Codec<TaskStatusNotificationParams>)
+                        var c =
                                 CodecRegistry.codecFor(TaskStatusNotificationParams.class);
                         // The nested decode consumes up to the params object's END_OBJECT, so the
                         // next nextToken here lands on the following field.
@@ -58,8 +55,7 @@ public class TaskStatusNotificationCodec implements Codec<TaskStatusNotification
         // params is always written. Only its name is emitted here, and the nested codec writes the
         // object value.
         gen.writeName("params");
-        @SuppressWarnings("unchecked")
-        var c = (Codec<TaskStatusNotificationParams>)
+        var c =
                 CodecRegistry.codecFor(TaskStatusNotificationParams.class);
         c.encode(gen, value.params());
         // Output order is always method, params, jsonrpc, whatever the input order was.

@@ -35,10 +35,7 @@ public class TextContentCodec implements Codec<TextContent> {
                     // Annotations are decoded only from an object. Any other value is skipped, and
                     // annotations stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        // Unchecked cast: the codec registered for Annotations must handle that
-                        // type.
-                        @SuppressWarnings("unchecked")
-                        var c = (Codec<Annotations>) CodecRegistry.codecFor(Annotations.class);
+                        var c = CodecRegistry.codecFor(Annotations.class);
                         // The nested decode stops on the annotations object's END_OBJECT, so this
                         // loop resumes at the next field.
                         annotations = c.decode(parser);
@@ -79,8 +76,7 @@ public class TextContentCodec implements Codec<TextContent> {
         gen.writeStringProperty("text", value.text());
         if (value.annotations() != null) {
             gen.writeName("annotations");
-            @SuppressWarnings("unchecked")
-            var c = (Codec<Annotations>) CodecRegistry.codecFor(Annotations.class);
+            var c = CodecRegistry.codecFor(Annotations.class);
             c.encode(gen, value.annotations());
         }
         if (value._meta() != null) {

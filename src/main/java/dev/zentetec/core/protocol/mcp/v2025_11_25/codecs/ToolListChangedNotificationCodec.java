@@ -38,7 +38,7 @@ public class ToolListChangedNotificationCodec implements Codec<ToolListChangedNo
                     // that object's END_OBJECT so the loop resumes at the next field. A null,
                     // scalar or array value is skipped and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (NotificationParams) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2025_11_25.models.NotificationParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2025_11_25.models.NotificationParams.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

@@ -49,7 +49,7 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                     if (parser.currentToken() == JsonToken.START_ARRAY) {
                         List<ContentBlock> list = new ArrayList<>();
                         while(parser.nextToken() != JsonToken.END_ARRAY){
-                            list.add((ContentBlock) CodecRegistry.codecFor(ContentBlock.class).decode(parser));
+                            list.add(CodecRegistry.codecFor(ContentBlock.class).decode(parser));
                         }
                         contentList = list;
                     } else {

@@ -33,7 +33,7 @@ public class URLElicitationRequiredErrorCodec implements Codec<URLElicitationReq
                     // An object is handed to the Error codec, which must stop on its END_OBJECT.
                     // Any other value is skipped and error stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        error = (dev.zentetec.core.protocol.mcp.v2025_11_25.models.Error) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2025_11_25.models.Error.class).decode(parser);
+                        error = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2025_11_25.models.Error.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

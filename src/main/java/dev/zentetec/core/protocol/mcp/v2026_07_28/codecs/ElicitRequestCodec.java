@@ -34,7 +34,7 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
                         // Delegates to the codec registered for ElicitRequestParams, which reads
                         // through the matching END_OBJECT.
-                        params = (ElicitRequestParams) CodecRegistry.codecFor(ElicitRequestParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(ElicitRequestParams.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

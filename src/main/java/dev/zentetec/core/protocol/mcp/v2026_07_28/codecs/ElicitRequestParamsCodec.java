@@ -46,8 +46,8 @@ public class ElicitRequestParamsCodec implements Codec<ElicitRequestParams> {
             // START_OBJECT, which the variant codecs expect.
             dp.nextToken();
             return switch (type) {
-                case "form" -> (ElicitRequestParams) CodecRegistry.codecFor(ElicitRequestFormParams.class).decode(dp);
-                case "url" -> (ElicitRequestParams) CodecRegistry.codecFor(ElicitRequestURLParams.class).decode(dp);
+                case "form" -> CodecRegistry.codecFor(ElicitRequestFormParams.class).decode(dp);
+                case "url" -> CodecRegistry.codecFor(ElicitRequestURLParams.class).decode(dp);
                 default -> throw new IOException("Unknown ElicitRequestParams type: " + type);
             };
         }

@@ -36,7 +36,7 @@ public class EmbeddedResourceCodec implements Codec<EmbeddedResource> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
                         // The registered ResourceContents codec reads to the nested END_OBJECT,
                         // which leaves this loop ready for the next name.
-                        resource = (ResourceContents) CodecRegistry.codecFor(ResourceContents.class).decode(parser);
+                        resource = CodecRegistry.codecFor(ResourceContents.class).decode(parser);
                     } else {
                         // A non-object value, such as null, is skipped, so resource stays null.
                         parser.skipChildren();
@@ -46,7 +46,7 @@ public class EmbeddedResourceCodec implements Codec<EmbeddedResource> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
                         // Same pattern as "resource": only an object is decoded, and anything else
                         // leaves annotations null.
-                        annotations = (Annotations) CodecRegistry.codecFor(Annotations.class).decode(parser);
+                        annotations = CodecRegistry.codecFor(Annotations.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

@@ -29,7 +29,7 @@ public class EmptyResultCodec implements Codec<EmptyResult> {
             switch (fieldName) {
                 case "_meta" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        _meta = (ResultMetaObject) CodecRegistry.codecFor(ResultMetaObject.class).decode(parser);
+                        _meta = CodecRegistry.codecFor(ResultMetaObject.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

@@ -34,7 +34,7 @@ public class JSONRPCErrorResponseCodec implements Codec<JSONRPCErrorResponse> {
                     // Only an object is passed to the Error codec. A null or any other value is
                     // skipped, and error stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        Error = (dev.zentetec.core.protocol.mcp.v2026_07_28.models.Error) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Error.class).decode(parser);
+                        Error = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Error.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

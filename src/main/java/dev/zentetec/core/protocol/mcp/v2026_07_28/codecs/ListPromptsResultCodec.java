@@ -46,7 +46,7 @@ public class ListPromptsResultCodec implements Codec<ListPromptsResult> {
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
                             // Each prompt decoder must stop on that element's END_OBJECT so
                             // nextToken lands on the next element or on END_ARRAY.
-                            list.add((Prompt) CodecRegistry.codecFor(Prompt.class).decode(parser));
+                            list.add(CodecRegistry.codecFor(Prompt.class).decode(parser));
                         }
                         Prompts = list;
                     }
@@ -55,7 +55,7 @@ public class ListPromptsResultCodec implements Codec<ListPromptsResult> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
                         // Only an object is decoded. Any other _meta value is skipped, and Meta
                         // stays null.
-                        Meta = (ResultMetaObject) CodecRegistry.codecFor(ResultMetaObject.class).decode(parser);
+                        Meta = CodecRegistry.codecFor(ResultMetaObject.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

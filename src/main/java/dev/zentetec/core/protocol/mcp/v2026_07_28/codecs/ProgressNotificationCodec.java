@@ -11,8 +11,8 @@ import tools.jackson.core.JsonToken;
 import tools.jackson.databind.JsonNode;
 
 /**
- * Reads and writes a progress notification as a JSON object. The suppression covers the casts on
- * registry codecs and in the generic helpers.
+ * Reads and writes a progress notification as a JSON object. The suppression covers the casts in
+ * the generic helpers.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ProgressNotificationCodec implements Codec<ProgressNotification> {
@@ -36,7 +36,7 @@ public class ProgressNotificationCodec implements Codec<ProgressNotification> {
                     // Only an object is passed to the params codec. Any other value, including
                     // null, is skipped and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (ProgressNotificationParams) CodecRegistry.codecFor(ProgressNotificationParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(ProgressNotificationParams.class).decode(parser);
                     } else parser.skipChildren();
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();

@@ -36,7 +36,7 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
                     // A _meta that is not an object, such as null, is skipped and leaves _meta
                     // null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        _meta = (NotificationMetaObject) CodecRegistry.codecFor(NotificationMetaObject.class).decode(parser);
+                        _meta = CodecRegistry.codecFor(NotificationMetaObject.class).decode(parser);
                     } else parser.skipChildren();
                 }
                 default -> parser.skipChildren();

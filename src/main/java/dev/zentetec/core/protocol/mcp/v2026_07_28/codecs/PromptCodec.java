@@ -42,7 +42,7 @@ public class PromptCodec implements Codec<Prompt> {
                         // through its END_OBJECT, so the next step sees the next element or
                         // END_ARRAY.
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
-                            __list.add((PromptArgument) CodecRegistry.codecFor(PromptArgument.class).decode(parser));
+                            __list.add(CodecRegistry.codecFor(PromptArgument.class).decode(parser));
                         }
                         argumentsList = __list;
                     }
@@ -70,7 +70,7 @@ public class PromptCodec implements Codec<Prompt> {
                     if (parser.currentToken() == JsonToken.START_ARRAY) {
                         var __list = new ArrayList<Icon>();
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
-                            __list.add((Icon) CodecRegistry.codecFor(Icon.class).decode(parser));
+                            __list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                         }
                         iconsList = __list;
                     }

@@ -29,7 +29,7 @@ public class PromptListChangedNotificationCodec implements Codec<PromptListChang
                     // Only an object reaches the params codec. Other values, including null, are
                     // skipped and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (NotificationParams) CodecRegistry.codecFor(NotificationParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(NotificationParams.class).decode(parser);
                     } else parser.skipChildren();
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();

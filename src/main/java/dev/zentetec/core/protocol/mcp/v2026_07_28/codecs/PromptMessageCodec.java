@@ -30,7 +30,7 @@ public class PromptMessageCodec implements Codec<PromptMessage> {
                     // content goes to the ContentBlock codec only when it is an object. Anything
                     // else is skipped and leaves content null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        content = (ContentBlock) CodecRegistry.codecFor(ContentBlock.class).decode(parser);
+                        content = CodecRegistry.codecFor(ContentBlock.class).decode(parser);
                     } else parser.skipChildren();
                 }
                 default -> parser.skipChildren();

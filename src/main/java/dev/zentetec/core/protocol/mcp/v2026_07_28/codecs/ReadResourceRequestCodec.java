@@ -31,7 +31,7 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
                 // params goes to its own codec only when it is an object. A JSON null or any other
                 // value is skipped and params stays null. The nested decode stops on the params
                 // END_OBJECT, which leaves this loop in place for the next key.
-                case "params" -> { if (parser.currentToken() == JsonToken.START_OBJECT) params = (ReadResourceRequestParams) CodecRegistry.codecFor(ReadResourceRequestParams.class).decode(parser); else parser.skipChildren(); }
+                case "params" -> { if (parser.currentToken() == JsonToken.START_OBJECT) params = CodecRegistry.codecFor(ReadResourceRequestParams.class).decode(parser); else parser.skipChildren(); }
                 case "jsonrpc" -> jsonrpc = parser.getString();
                 // id is taken as text.
                 case "id" -> id = parser.getString();

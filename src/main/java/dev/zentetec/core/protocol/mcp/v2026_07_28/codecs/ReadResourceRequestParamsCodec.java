@@ -30,11 +30,11 @@ public class ReadResourceRequestParamsCodec implements Codec<ReadResourceRequest
             switch (fieldName) {
                 // A nested object goes to its registered codec only on START_OBJECT. A JSON null
                 // or a scalar is skipped, and _meta then stays null.
-                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) _meta = (RequestMetaObject) CodecRegistry.codecFor(RequestMetaObject.class).decode(parser); else parser.skipChildren(); }
+                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) _meta = CodecRegistry.codecFor(RequestMetaObject.class).decode(parser); else parser.skipChildren(); }
                 case "uri" -> uri = parser.getString();
                 // The same rule applies here: anything other than an object leaves inputResponses
                 // null.
-                case "inputResponses" -> { if (parser.currentToken() == JsonToken.START_OBJECT) inputResponses = (InputResponses) CodecRegistry.codecFor(InputResponses.class).decode(parser); else parser.skipChildren(); }
+                case "inputResponses" -> { if (parser.currentToken() == JsonToken.START_OBJECT) inputResponses = CodecRegistry.codecFor(InputResponses.class).decode(parser); else parser.skipChildren(); }
                 case "requestState" -> requestState = parser.getString();
                 default -> parser.skipChildren();
             }

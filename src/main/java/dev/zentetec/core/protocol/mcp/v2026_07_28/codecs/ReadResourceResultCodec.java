@@ -39,8 +39,8 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
                 // that element's end. The next nextToken then reaches either the next element or
                 // END_ARRAY. An empty array gives an empty list, and a missing key leaves
                 // contentsList null.
-                case "contents" -> { if (parser.currentToken() == JsonToken.START_ARRAY) { List<ResourceContents> list = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { list.add((ResourceContents) CodecRegistry.codecFor(ResourceContents.class).decode(parser)); } contentsList = list; } else parser.skipChildren(); }
-                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) _meta = (ResultMetaObject) CodecRegistry.codecFor(ResultMetaObject.class).decode(parser); else parser.skipChildren(); }
+                case "contents" -> { if (parser.currentToken() == JsonToken.START_ARRAY) { List<ResourceContents> list = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { list.add(CodecRegistry.codecFor(ResourceContents.class).decode(parser)); } contentsList = list; } else parser.skipChildren(); }
+                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) _meta = CodecRegistry.codecFor(ResultMetaObject.class).decode(parser); else parser.skipChildren(); }
                 case "resultType" -> resultType = parser.getString();
                 case "ttlMs" -> ttlMs = parser.getLongValue();
                 case "cacheScope" -> cacheScope = parser.getString();

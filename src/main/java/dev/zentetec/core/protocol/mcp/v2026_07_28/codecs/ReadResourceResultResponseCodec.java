@@ -29,7 +29,7 @@ public class ReadResourceResultResponseCodec implements Codec<ReadResourceResult
             switch (fieldName) {
                 // result is decoded only when it is an object. A null or a scalar is skipped, and
                 // result stays null.
-                case "result" -> { if (parser.currentToken() == JsonToken.START_OBJECT) result = (ReadResourceResult) CodecRegistry.codecFor(ReadResourceResult.class).decode(parser); else parser.skipChildren(); }
+                case "result" -> { if (parser.currentToken() == JsonToken.START_OBJECT) result = CodecRegistry.codecFor(ReadResourceResult.class).decode(parser); else parser.skipChildren(); }
                 case "jsonrpc" -> jsonrpc = parser.getString();
                 case "id" -> id = parser.getString();
                 default -> parser.skipChildren();

@@ -47,7 +47,7 @@ public class RequestMetaObjectCodec implements Codec<RequestMetaObject> {
                 case "io.modelcontextprotocol/clientInfo":
         // Decode nested object via its registered codec.
         if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        clientInfo = (Implementation) CodecRegistry.codecFor(Implementation.class).decode(parser);
+                        clientInfo = CodecRegistry.codecFor(Implementation.class).decode(parser);
                     } else {
                         // A non-object value such as null leaves clientInfo null. skipChildren
                         // does nothing on a scalar token.
@@ -57,7 +57,7 @@ public class RequestMetaObjectCodec implements Codec<RequestMetaObject> {
                 case "io.modelcontextprotocol/clientCapabilities":
         // Decode nested object via its registered codec.
         if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        clientCapabilities = (ClientCapabilities) CodecRegistry.codecFor(ClientCapabilities.class).decode(parser);
+                        clientCapabilities = CodecRegistry.codecFor(ClientCapabilities.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

@@ -53,9 +53,9 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
             dp.nextToken();
             // When both "text" and "blob" are present, the text variant wins.
             if (hastext)
-                return (ResourceContents) CodecRegistry.codecFor(TextResourceContents.class).decode(dp);
+                return CodecRegistry.codecFor(TextResourceContents.class).decode(dp);
             if (hasblob)
-                return (ResourceContents) CodecRegistry.codecFor(BlobResourceContents.class).decode(dp);
+                return CodecRegistry.codecFor(BlobResourceContents.class).decode(dp);
         }
 
         // Reached only when neither key exists at the top level.

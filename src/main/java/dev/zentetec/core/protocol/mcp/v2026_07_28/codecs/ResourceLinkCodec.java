@@ -62,7 +62,7 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
         while (parser.nextToken() != JsonToken.END_ARRAY) {
                             // The loop's nextToken leaves the parser on each element's
                             // START_OBJECT, which is where the Icon codec starts reading.
-                            list.add((Icon) CodecRegistry.codecFor(Icon.class).decode(parser));
+                            list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                         }
                         iconsList = list;
                     }
@@ -79,7 +79,7 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                 case "annotations":
         // Decode nested object via its registered codec.
         if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        annotations = (Annotations) CodecRegistry.codecFor(Annotations.class).decode(parser);
+                        annotations = CodecRegistry.codecFor(Annotations.class).decode(parser);
                     } else {
                         // A non-object annotations value such as null is skipped, leaving
                         // annotations null.

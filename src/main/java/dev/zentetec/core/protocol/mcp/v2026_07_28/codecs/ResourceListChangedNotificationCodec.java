@@ -40,7 +40,7 @@ public class ResourceListChangedNotificationCodec implements Codec<ResourceListC
                 case "params":
         // Decode nested object via its registered codec.
         if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (NotificationParams) CodecRegistry.codecFor(NotificationParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(NotificationParams.class).decode(parser);
                     } else {
                         // A non-object params value such as null is skipped, leaving params null.
                         parser.skipChildren();

@@ -32,7 +32,7 @@ public class ResourceRequestParamsCodec implements Codec<ResourceRequestParams> 
                 case "uri": uri = parser.getString(); break;
                 // The meta codec is entered only on an object; any other value is skipped and
                 // _meta stays null.
-                case "_meta": if (parser.currentToken() == JsonToken.START_OBJECT) { _meta = (RequestMetaObject)CodecRegistry.codecFor(RequestMetaObject.class).decode(parser); } else { parser.skipChildren(); } break;
+                case "_meta": if (parser.currentToken() == JsonToken.START_OBJECT) { _meta = CodecRegistry.codecFor(RequestMetaObject.class).decode(parser); } else { parser.skipChildren(); } break;
                 // skipChildren passes over a whole nested object or array and does nothing on a
                 // scalar, so unknown properties never throw the loop out of step.
                 default: parser.skipChildren();

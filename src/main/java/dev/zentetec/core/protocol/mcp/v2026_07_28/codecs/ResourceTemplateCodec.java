@@ -41,7 +41,7 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
                 case "uriTemplate": uriTemplate = parser.getString(); break;
                 case "description": description = parser.getString(); break;
                 case "mimeType": mimeType = parser.getString(); break;
-                case "annotations": if (parser.currentToken() == JsonToken.START_OBJECT) { annotations = (Annotations)CodecRegistry.codecFor(Annotations.class).decode(parser); } else { parser.skipChildren(); } break;
+                case "annotations": if (parser.currentToken() == JsonToken.START_OBJECT) { annotations = CodecRegistry.codecFor(Annotations.class).decode(parser); } else { parser.skipChildren(); } break;
                 case "_meta": {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
                         // LinkedHashMap keeps keys in input order so encode writes them back the
@@ -64,7 +64,7 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
                 case "title": title = parser.getString(); break;
                 // Each nextToken lands on an element's first token, and the Icon codec consumes
                 // through that element's end.
-                case "icons": if (parser.currentToken() == JsonToken.START_ARRAY) { List<Icon> l = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { l.add((Icon)CodecRegistry.codecFor(Icon.class).decode(parser)); } icons = l; } else { parser.skipChildren(); } break;
+                case "icons": if (parser.currentToken() == JsonToken.START_ARRAY) { List<Icon> l = new ArrayList<>(); while (parser.nextToken() != JsonToken.END_ARRAY) { l.add(CodecRegistry.codecFor(Icon.class).decode(parser)); } icons = l; } else { parser.skipChildren(); } break;
                 default: parser.skipChildren();
             }
         }

@@ -31,7 +31,7 @@ public class ResourceUpdatedNotificationCodec implements Codec<ResourceUpdatedNo
                 case "method": method = parser.getString(); break;
                 // params is decoded only when it is an object; null or a scalar is skipped and
                 // params stays null.
-                case "params": if (parser.currentToken() == JsonToken.START_OBJECT) { params = (ResourceUpdatedNotificationParams)CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).decode(parser); } else { parser.skipChildren(); } break;
+                case "params": if (parser.currentToken() == JsonToken.START_OBJECT) { params = CodecRegistry.codecFor(ResourceUpdatedNotificationParams.class).decode(parser); } else { parser.skipChildren(); } break;
                 case "jsonrpc": jsonrpc = parser.getString(); break;
                 default: parser.skipChildren();
             }

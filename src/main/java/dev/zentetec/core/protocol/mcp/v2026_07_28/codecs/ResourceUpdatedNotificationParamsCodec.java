@@ -30,7 +30,7 @@ public class ResourceUpdatedNotificationParamsCodec implements Codec<ResourceUpd
                 case "uri": uri = parser.getString(); break;
                 // The meta codec expects to start on START_OBJECT, hence the check; anything else
                 // is skipped and _meta stays null.
-                case "_meta": if (parser.currentToken() == JsonToken.START_OBJECT) { _meta = (NotificationMetaObject)CodecRegistry.codecFor(NotificationMetaObject.class).decode(parser); } else { parser.skipChildren(); } break;
+                case "_meta": if (parser.currentToken() == JsonToken.START_OBJECT) { _meta = CodecRegistry.codecFor(NotificationMetaObject.class).decode(parser); } else { parser.skipChildren(); } break;
                 default: parser.skipChildren();
             }
         }

@@ -26,7 +26,7 @@ public class ResultMetaObjectCodec implements Codec<ResultMetaObject> {
             switch (fieldName) {
                 // The key is matched as one literal string, slash included; every other meta key
                 // is skipped on decode and so does not survive a round trip.
-                case "io.modelcontextprotocol/serverInfo": if (parser.currentToken() == JsonToken.START_OBJECT) { serverInfo = (Implementation)CodecRegistry.codecFor(Implementation.class).decode(parser); } else { parser.skipChildren(); } break;
+                case "io.modelcontextprotocol/serverInfo": if (parser.currentToken() == JsonToken.START_OBJECT) { serverInfo = CodecRegistry.codecFor(Implementation.class).decode(parser); } else { parser.skipChildren(); } break;
                 default: parser.skipChildren();
             }
         }

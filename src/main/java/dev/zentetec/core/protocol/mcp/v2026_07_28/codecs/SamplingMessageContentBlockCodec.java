@@ -54,11 +54,11 @@ public class SamplingMessageContentBlockCodec implements Codec<SamplingMessageCo
             dp.nextToken();
             // Discriminator values are matched exactly, e.g. "tool_use". Any other value fails.
             return switch (type) {
-                case "text" -> (SamplingMessageContentBlock) CodecRegistry.codecFor(TextContent.class).decode(dp);
-                case "image" -> (SamplingMessageContentBlock) CodecRegistry.codecFor(ImageContent.class).decode(dp);
-                case "audio" -> (SamplingMessageContentBlock) CodecRegistry.codecFor(AudioContent.class).decode(dp);
-                case "tool_use" -> (SamplingMessageContentBlock) CodecRegistry.codecFor(ToolUseContent.class).decode(dp);
-                case "tool_result" -> (SamplingMessageContentBlock) CodecRegistry.codecFor(ToolResultContent.class).decode(dp);
+                case "text" -> CodecRegistry.codecFor(TextContent.class).decode(dp);
+                case "image" -> CodecRegistry.codecFor(ImageContent.class).decode(dp);
+                case "audio" -> CodecRegistry.codecFor(AudioContent.class).decode(dp);
+                case "tool_use" -> CodecRegistry.codecFor(ToolUseContent.class).decode(dp);
+                case "tool_result" -> CodecRegistry.codecFor(ToolResultContent.class).decode(dp);
                 default -> throw new IOException("Unknown SamplingMessageContentBlock type: " + type);
             };
         }

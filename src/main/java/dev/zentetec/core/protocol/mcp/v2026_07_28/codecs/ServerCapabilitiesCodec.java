@@ -59,21 +59,21 @@ public class ServerCapabilitiesCodec implements Codec<ServerCapabilities> {
                     // Nested capabilities are decoded by their own codecs only when they are
                     // objects. Otherwise they are skipped whole and stay null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        prompts = (ServerCapabilities.Prompts) CodecRegistry.codecFor(ServerCapabilities.Prompts.class).decode(parser);
+                        prompts = CodecRegistry.codecFor(ServerCapabilities.Prompts.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
                 }
                 case "resources" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        resources = (ServerCapabilities.Resources) CodecRegistry.codecFor(ServerCapabilities.Resources.class).decode(parser);
+                        resources = CodecRegistry.codecFor(ServerCapabilities.Resources.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
                 }
                 case "tools" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        toolsCapability = (ServerCapabilities.Tools) CodecRegistry.codecFor(ServerCapabilities.Tools.class).decode(parser);
+                        toolsCapability = CodecRegistry.codecFor(ServerCapabilities.Tools.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

@@ -38,7 +38,7 @@ public class SubscriptionsAcknowledgedNotificationCodec implements Codec<Subscri
                     // through its own END_OBJECT or this loop loses its place. Any other value,
                     // including null, is skipped and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (SubscriptionsAcknowledgedNotificationParams) CodecRegistry.codecFor(SubscriptionsAcknowledgedNotificationParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(SubscriptionsAcknowledgedNotificationParams.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

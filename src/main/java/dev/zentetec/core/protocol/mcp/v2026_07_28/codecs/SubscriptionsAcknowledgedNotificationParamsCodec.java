@@ -34,7 +34,7 @@ public class SubscriptionsAcknowledgedNotificationParamsCodec implements Codec<S
                     // Only an object is handed to the SubscriptionFilter codec. A null or scalar
                     // value is skipped, leaving notifications null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        notifications = (SubscriptionFilter) CodecRegistry.codecFor(SubscriptionFilter.class).decode(parser);
+                        notifications = CodecRegistry.codecFor(SubscriptionFilter.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
@@ -42,7 +42,7 @@ public class SubscriptionsAcknowledgedNotificationParamsCodec implements Codec<S
                 case "_meta":
                     // Same rule as notifications: a non-object _meta is skipped and stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        _meta = (NotificationMetaObject) CodecRegistry.codecFor(NotificationMetaObject.class).decode(parser);
+                        _meta = CodecRegistry.codecFor(NotificationMetaObject.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

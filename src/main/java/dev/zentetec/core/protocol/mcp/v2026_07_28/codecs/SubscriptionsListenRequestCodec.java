@@ -39,7 +39,7 @@ public class SubscriptionsListenRequestCodec implements Codec<SubscriptionsListe
                     // reaches the following field. A non-object params value is skipped and params
                     // stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        params = (SubscriptionsListenRequestParams) CodecRegistry.codecFor(SubscriptionsListenRequestParams.class).decode(parser);
+                        params = CodecRegistry.codecFor(SubscriptionsListenRequestParams.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

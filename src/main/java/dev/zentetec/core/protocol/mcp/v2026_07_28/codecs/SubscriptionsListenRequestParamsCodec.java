@@ -31,11 +31,11 @@ public class SubscriptionsListenRequestParamsCodec implements Codec<Subscription
                 case "notifications" -> {
                     // Only an object goes to the nested codec. Any other token, including null, is
                     // skipped and the field stays null.
-                    if (p.currentToken() == JsonToken.START_OBJECT) { notifications = (dev.zentetec.core.protocol.mcp.v2026_07_28.models.SubscriptionFilter) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.SubscriptionFilter.class).decode(p); }
+                    if (p.currentToken() == JsonToken.START_OBJECT) { notifications = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.SubscriptionFilter.class).decode(p); }
                     else { p.skipChildren(); }
                 }
                 case "_meta" -> {
-                    if (p.currentToken() == JsonToken.START_OBJECT) { _meta = (dev.zentetec.core.protocol.mcp.v2026_07_28.models.RequestMetaObject) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.RequestMetaObject.class).decode(p); }
+                    if (p.currentToken() == JsonToken.START_OBJECT) { _meta = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.RequestMetaObject.class).decode(p); }
                     else { p.skipChildren(); }
                 }
                 // Unknown properties are skipped whole, nested content included, so the loop

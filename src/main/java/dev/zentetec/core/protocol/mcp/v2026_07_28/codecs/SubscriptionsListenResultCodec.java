@@ -29,7 +29,7 @@ public class SubscriptionsListenResultCodec implements Codec<SubscriptionsListen
             p.nextToken();
             switch (name) {
                 case "_meta" -> {
-                    if (p.currentToken() == JsonToken.START_OBJECT) { _meta = (dev.zentetec.core.protocol.mcp.v2026_07_28.models.SubscriptionsListenResultMeta) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.SubscriptionsListenResultMeta.class).decode(p); }
+                    if (p.currentToken() == JsonToken.START_OBJECT) { _meta = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.SubscriptionsListenResultMeta.class).decode(p); }
                     else { p.skipChildren(); }
                 }
                 // resultType is read as text without checking the token type.

@@ -29,7 +29,7 @@ public class SubscriptionsListenResultMetaCodec implements Codec<SubscriptionsLi
                 // subscriptionId is read as text without checking the token type.
                 case "io.modelcontextprotocol/subscriptionId" -> subscriptionId = p.getString();
                 case "io.modelcontextprotocol/serverInfo" -> {
-                    if (p.currentToken() == JsonToken.START_OBJECT) { serverInfo = (dev.zentetec.core.protocol.mcp.v2026_07_28.models.Implementation) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Implementation.class).decode(p); }
+                    if (p.currentToken() == JsonToken.START_OBJECT) { serverInfo = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Implementation.class).decode(p); }
                     else { p.skipChildren(); }
                 }
                 // Any other key is skipped with its whole value, so the loop stays aligned on

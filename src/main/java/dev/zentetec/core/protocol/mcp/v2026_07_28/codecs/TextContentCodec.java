@@ -32,7 +32,7 @@ public class TextContentCodec implements Codec<TextContent> {
                 case "type" -> type = p.getString();
                 case "text" -> text = p.getString();
                 case "annotations" -> {
-                    if (p.currentToken() == JsonToken.START_OBJECT) { annotations = (dev.zentetec.core.protocol.mcp.v2026_07_28.models.Annotations) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Annotations.class).decode(p); }
+                    if (p.currentToken() == JsonToken.START_OBJECT) { annotations = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.Annotations.class).decode(p); }
                     else { p.skipChildren(); }
                 }
                 case "_meta" -> {

@@ -38,7 +38,7 @@ public class TitledMultiSelectEnumSchemaCodec implements Codec<TitledMultiSelect
                 case "minItems" -> minItems = p.getDoubleValue();
                 case "maxItems" -> maxItems = p.getDoubleValue();
                 case "items" -> {
-                    if (p.currentToken() == JsonToken.START_OBJECT) { items = (dev.zentetec.core.protocol.mcp.v2026_07_28.models.TitledMultiSelectEnumSchema.Items) CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.TitledMultiSelectEnumSchema.Items.class).decode(p); }
+                    if (p.currentToken() == JsonToken.START_OBJECT) { items = CodecRegistry.codecFor(dev.zentetec.core.protocol.mcp.v2026_07_28.models.TitledMultiSelectEnumSchema.Items.class).decode(p); }
                     else { p.skipChildren(); }
                 }
                 case "default" -> {

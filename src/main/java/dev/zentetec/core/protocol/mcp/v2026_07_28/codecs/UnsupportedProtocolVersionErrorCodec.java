@@ -25,7 +25,7 @@ public class UnsupportedProtocolVersionErrorCodec implements Codec<UnsupportedPr
                 // leaves error null.
                 case "error":
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        error = (Error) CodecRegistry.codecFor(Error.class).decode(parser);
+                        error = CodecRegistry.codecFor(Error.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }

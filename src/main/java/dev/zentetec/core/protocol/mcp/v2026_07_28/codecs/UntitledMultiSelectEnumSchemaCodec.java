@@ -50,7 +50,7 @@ public class UntitledMultiSelectEnumSchemaCodec implements Codec<UntitledMultiSe
                     // items is decoded only when it is an object. Any other value is skipped and
                     // leaves items null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        items = (UntitledMultiSelectEnumSchema.Items) CodecRegistry.codecFor(UntitledMultiSelectEnumSchema.Items.class).decode(parser);
+                        items = CodecRegistry.codecFor(UntitledMultiSelectEnumSchema.Items.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
