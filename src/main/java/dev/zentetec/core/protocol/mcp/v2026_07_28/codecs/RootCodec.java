@@ -37,16 +37,16 @@ public class RootCodec implements Codec<Root> {
                 case "_meta" -> {
                     // If _meta is JSON null, the map stays null rather than becoming empty.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        LinkedHashMap<String, JsonNode> _metaMcr = new LinkedHashMap<>();
+                        LinkedHashMap<String, JsonNode> map = new LinkedHashMap<>();
                         while (parser.nextToken() != JsonToken.END_OBJECT) {
                             String _k = parser.currentName();
                             parser.nextToken(); // advance to value
                             // readValueAsTree consumes the whole value, nested parts included, so
                             // the next token is the following key or the closing brace.
                             // LinkedHashMap keeps the input key order.
-                            _metaMcr.put(_k, parser.readValueAsTree());
+                            map.put(_k, parser.readValueAsTree());
                         }
-                        _metaMap = _metaMcr;
+                        _metaMap = map;
                     } else {
                         parser.skipChildren();
                     }

@@ -52,15 +52,15 @@ public class SamplingMessageCodec implements Codec<SamplingMessage> {
                 case "_meta" -> {
                     // If _meta is JSON null, the map stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        LinkedHashMap<String, JsonNode> _metaMcr = new LinkedHashMap<>();
+                        LinkedHashMap<String, JsonNode> map = new LinkedHashMap<>();
                         while (parser.nextToken() != JsonToken.END_OBJECT) {
                             String _k = parser.currentName();
                             parser.nextToken(); // advance to value
                             // readValueAsTree consumes nested values whole. LinkedHashMap keeps
                             // key order.
-                            _metaMcr.put(_k, parser.readValueAsTree());
+                            map.put(_k, parser.readValueAsTree());
                         }
-                        _metaMap = _metaMcr;
+                        _metaMap = map;
                     }
                 }
                 // Unknown fields are skipped whole so the loop stays on field names.

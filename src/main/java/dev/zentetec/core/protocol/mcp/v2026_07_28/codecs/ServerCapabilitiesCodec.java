@@ -39,14 +39,14 @@ public class ServerCapabilitiesCodec implements Codec<ServerCapabilities> {
                 case "experimental" -> {
                     // A non-object experimental value leaves the map null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        LinkedHashMap<String, JsonNode> experimentalMcr = new LinkedHashMap<>();
+                        LinkedHashMap<String, JsonNode> map = new LinkedHashMap<>();
                         while (parser.nextToken() != JsonToken.END_OBJECT) {
                             String _k = parser.currentName();
                             parser.nextToken(); // advance to value
                             // Each value is read as a whole tree. LinkedHashMap keeps key order.
-                            experimentalMcr.put(_k, parser.readValueAsTree());
+                            map.put(_k, parser.readValueAsTree());
                         }
-                        experimentalMap = experimentalMcr;
+                        experimentalMap = map;
                     } else {
                         parser.skipChildren();
                     }
@@ -82,13 +82,13 @@ public class ServerCapabilitiesCodec implements Codec<ServerCapabilities> {
                     // extensions has the same shape as experimental: a name-to-tree map, left null
                     // unless it is an object.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        LinkedHashMap<String, JsonNode> extensionsMcr = new LinkedHashMap<>();
+                        LinkedHashMap<String, JsonNode> map = new LinkedHashMap<>();
                         while (parser.nextToken() != JsonToken.END_OBJECT) {
                             String _k = parser.currentName();
                             parser.nextToken(); // advance to value
-                            extensionsMcr.put(_k, parser.readValueAsTree());
+                            map.put(_k, parser.readValueAsTree());
                         }
-                        extensionsMap = extensionsMcr;
+                        extensionsMap = map;
                     } else {
                         parser.skipChildren();
                     }
