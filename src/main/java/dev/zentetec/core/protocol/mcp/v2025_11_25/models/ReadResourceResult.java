@@ -11,7 +11,7 @@ import org.jspecify.annotations.Nullable;
 import tools.jackson.databind.JsonNode;
 
 /**
- * The server&#x27;s response to a resources/read request from the client.
+ * The server's response to a resources/read request from the client.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record ReadResourceResult(
