@@ -83,8 +83,7 @@ public class CreateTaskResultCodec implements Codec<CreateTaskResult> {
         
         // task is always written. The codec for Task writes the value after this name.
         gen.writeName("task");
-        Codec<Task> task_codec = CodecRegistry.codecFor(Task.class);
-        task_codec.encode(gen, value.task());
+        CodecRegistry.codecFor(Task.class).encode(gen, value.task());
 
         if (value._meta() != null) {
             gen.writeObjectPropertyStart("_meta");

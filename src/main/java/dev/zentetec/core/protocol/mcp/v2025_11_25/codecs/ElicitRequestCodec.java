@@ -61,9 +61,8 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
         gen.writeStringProperty("method", value.method());
         
         gen.writeName("params");
-        Codec<ElicitRequestParams> params_codec = CodecRegistry.codecFor(ElicitRequestParams.class);
         if (value.params() == null) gen.writeNull();
-        else params_codec.encode(gen, value.params());
+        else CodecRegistry.codecFor(ElicitRequestParams.class).encode(gen, value.params());
         
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         

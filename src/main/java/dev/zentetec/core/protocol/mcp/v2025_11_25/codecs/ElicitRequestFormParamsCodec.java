@@ -98,8 +98,7 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
         // task is written only when present.
         if (value.task() != null) {
             gen.writeName("task");
-            Codec<TaskMetadata> task_codec = CodecRegistry.codecFor(TaskMetadata.class);
-            task_codec.encode(gen, value.task());
+            CodecRegistry.codecFor(TaskMetadata.class).encode(gen, value.task());
         }
 
         gen.writeEndObject();

@@ -36,8 +36,7 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
                     // A params value that is not an object is skipped whole, and params stays
                     // null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        Codec<ReadResourceRequestParams> codec = CodecRegistry.codecFor(ReadResourceRequestParams.class);
-                        params = codec.decode(parser);
+                        params = CodecRegistry.codecFor(ReadResourceRequestParams.class).decode(parser);
                     } else parser.skipChildren();
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
@@ -56,8 +55,7 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        Codec<ReadResourceRequestParams> codec_params = CodecRegistry.codecFor(ReadResourceRequestParams.class);
-        codec_params.encode(gen, value.params());
+        CodecRegistry.codecFor(ReadResourceRequestParams.class).encode(gen, value.params());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();

@@ -36,8 +36,7 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
                     if (parser.currentToken() == JsonToken.START_ARRAY) {
                         ArrayList<ResourceContents> list = new ArrayList<>();
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
-                            Codec<ResourceContents> codec = CodecRegistry.codecFor(ResourceContents.class);
-                            list.add(codec.decode(parser));
+                            list.add(CodecRegistry.codecFor(ResourceContents.class).decode(parser));
                         }
                         // An empty array gives an empty list. Only an absent key leaves contents
                         // null.
@@ -79,8 +78,7 @@ public class ReadResourceResultCodec implements Codec<ReadResourceResult> {
         if (value.contents() != null) {
             gen.writeArrayPropertyStart("contents");
             for (ResourceContents item : value.contents()) {
-                Codec<ResourceContents> codec_item = CodecRegistry.codecFor(ResourceContents.class);
-                codec_item.encode(gen, item);
+                CodecRegistry.codecFor(ResourceContents.class).encode(gen, item);
             }
             gen.writeEndArray();
         }

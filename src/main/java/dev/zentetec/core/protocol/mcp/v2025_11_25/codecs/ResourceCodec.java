@@ -45,8 +45,7 @@ public class ResourceCodec implements Codec<Resource> {
                 case "annotations" -> {
                     // A non-object annotations value is skipped whole, leaving annotations null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        Codec<Annotations> codec = CodecRegistry.codecFor(Annotations.class);
-                        annotations = codec.decode(parser);
+                        annotations = CodecRegistry.codecFor(Annotations.class).decode(parser);
                     } else parser.skipChildren();
                 }
                 // size must be a JSON number or null; any other token makes getLongValue throw.
@@ -71,8 +70,7 @@ public class ResourceCodec implements Codec<Resource> {
                         // Each icon element is decoded by the Icon codec, starting on its
                         // START_OBJECT. An empty array gives an empty list.
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
-                            Codec<Icon> codec = CodecRegistry.codecFor(Icon.class);
-                            list.add(codec.decode(parser));
+                            list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                         }
                         iconsList = list;
                     } else parser.skipChildren();
@@ -96,8 +94,7 @@ public class ResourceCodec implements Codec<Resource> {
         }
         if (value.annotations() != null) {
             gen.writeName("annotations");
-            Codec<Annotations> codec_annotations = CodecRegistry.codecFor(Annotations.class);
-            codec_annotations.encode(gen, value.annotations());
+            CodecRegistry.codecFor(Annotations.class).encode(gen, value.annotations());
         }
         // size goes out as a JSON number, not as a string.
         if (value.size() != null) {
@@ -122,8 +119,7 @@ public class ResourceCodec implements Codec<Resource> {
         if (value.icons() != null) {
             gen.writeArrayPropertyStart("icons");
             for (Icon item : value.icons()) {
-                Codec<Icon> codec_item = CodecRegistry.codecFor(Icon.class);
-                codec_item.encode(gen, item);
+                CodecRegistry.codecFor(Icon.class).encode(gen, item);
             }
             gen.writeEndArray();
         }

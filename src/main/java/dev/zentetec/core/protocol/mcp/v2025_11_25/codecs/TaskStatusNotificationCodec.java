@@ -31,11 +31,9 @@ public class TaskStatusNotificationCodec implements Codec<TaskStatusNotification
                     // The nested codec must start on START_OBJECT. Any other value, JSON null
                     // included, is skipped, and params stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        var c =
-                                CodecRegistry.codecFor(TaskStatusNotificationParams.class);
                         // The nested decode consumes up to the params object's END_OBJECT, so the
                         // next nextToken here lands on the following field.
-                        params = c.decode(parser);
+                        params = CodecRegistry.codecFor(TaskStatusNotificationParams.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
@@ -55,9 +53,7 @@ public class TaskStatusNotificationCodec implements Codec<TaskStatusNotification
         // params is always written. Only its name is emitted here, and the nested codec writes the
         // object value.
         gen.writeName("params");
-        var c =
-                CodecRegistry.codecFor(TaskStatusNotificationParams.class);
-        c.encode(gen, value.params());
+        CodecRegistry.codecFor(TaskStatusNotificationParams.class).encode(gen, value.params());
         // Output order is always method, params, jsonrpc, whatever the input order was.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();

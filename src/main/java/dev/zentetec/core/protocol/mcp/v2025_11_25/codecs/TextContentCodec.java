@@ -35,10 +35,9 @@ public class TextContentCodec implements Codec<TextContent> {
                     // Annotations are decoded only from an object. Any other value is skipped, and
                     // annotations stays null.
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
-                        var c = CodecRegistry.codecFor(Annotations.class);
                         // The nested decode stops on the annotations object's END_OBJECT, so this
                         // loop resumes at the next field.
-                        annotations = c.decode(parser);
+                        annotations = CodecRegistry.codecFor(Annotations.class).decode(parser);
                     } else {
                         parser.skipChildren();
                     }
@@ -76,8 +75,7 @@ public class TextContentCodec implements Codec<TextContent> {
         gen.writeStringProperty("text", value.text());
         if (value.annotations() != null) {
             gen.writeName("annotations");
-            var c = CodecRegistry.codecFor(Annotations.class);
-            c.encode(gen, value.annotations());
+            CodecRegistry.codecFor(Annotations.class).encode(gen, value.annotations());
         }
         if (value._meta() != null) {
             // Members come out in map order. An empty map gives "_meta":{}.

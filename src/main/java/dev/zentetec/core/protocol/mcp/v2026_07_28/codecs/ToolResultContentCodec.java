@@ -50,8 +50,7 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                         while (parser.nextToken() != JsonToken.END_ARRAY) {
                             // Each nextToken() above puts the parser on the start of one block,
                             // and the union codec consumes that block through its end.
-                            Codec<ContentBlock> _unionCodec = CodecRegistry.codecFor(ContentBlock.class);
-                            list.add(_unionCodec.decode(parser));
+                            list.add(CodecRegistry.codecFor(ContentBlock.class).decode(parser));
                         }
                         contentList = list;
                     } else {
@@ -97,8 +96,7 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
         if (value.content() != null) {
             gen.writeArrayPropertyStart("content");
             for (ContentBlock item : value.content()) {
-                Codec<ContentBlock> _codec = CodecRegistry.codecFor(ContentBlock.class);
-                _codec.encode(gen, item);
+                CodecRegistry.codecFor(ContentBlock.class).encode(gen, item);
             }
             gen.writeEndArray();
         }
