@@ -52,10 +52,14 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
     public void encode(JsonGenerator gen, CallToolRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        // params is written whether or not it is set, and the nested encode reads its fields, so a
-        // request must have non-null params to be encoded.
+        // params is written whether or not it is set: as JSON null when it is null, otherwise by the
+        // nested encode, which reads its fields.
         gen.writeName("params");
-        CodecRegistry.codecFor(CallToolRequestParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(CallToolRequestParams.class).encode(gen, value.params());
+        }
         // jsonrpc and id are also written in every case, after params.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());

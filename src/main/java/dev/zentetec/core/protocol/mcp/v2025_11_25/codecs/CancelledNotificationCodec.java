@@ -53,7 +53,11 @@ public class CancelledNotificationCodec implements Codec<CancelledNotification> 
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        CodecRegistry.codecFor(CancelledNotificationParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(CancelledNotificationParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }

@@ -56,9 +56,12 @@ public class GetTaskRequestCodec implements Codec<GetTaskRequest> {
         // The output order is fixed as method, params, jsonrpc, id.
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        // value.params() is passed straight to the Params codec, so it must be non-null for
-        // encoding.
-        CodecRegistry.codecFor(GetTaskRequest.Params.class).encode(gen, value.params());
+        // A null params is written as JSON null; any other is passed to the Params codec.
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(GetTaskRequest.Params.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();

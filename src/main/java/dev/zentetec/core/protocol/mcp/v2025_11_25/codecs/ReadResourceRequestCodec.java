@@ -55,7 +55,11 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
-        CodecRegistry.codecFor(ReadResourceRequestParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(ReadResourceRequestParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();

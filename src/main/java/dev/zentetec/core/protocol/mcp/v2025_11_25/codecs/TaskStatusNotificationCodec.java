@@ -53,7 +53,11 @@ public class TaskStatusNotificationCodec implements Codec<TaskStatusNotification
         // params is always written. Only its name is emitted here, and the nested codec writes the
         // object value.
         gen.writeName("params");
-        CodecRegistry.codecFor(TaskStatusNotificationParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(TaskStatusNotificationParams.class).encode(gen, value.params());
+        }
         // Output order is always method, params, jsonrpc, whatever the input order was.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();

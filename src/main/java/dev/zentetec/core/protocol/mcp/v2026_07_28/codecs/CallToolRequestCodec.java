@@ -53,7 +53,11 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
             // The name has to be written before the nested codec is called, because that codec
             // writes only the object value.
             gen.writeName("params");
-            CodecRegistry.codecFor(CallToolRequestParams.class).encode(gen, value.params());
+            if (value.params() == null) {
+                gen.writeNull();
+            } else {
+                CodecRegistry.codecFor(CallToolRequestParams.class).encode(gen, value.params());
+            }
             gen.writeStringProperty("jsonrpc", value.jsonrpc());
             gen.writeStringProperty("id", value.id());
         gen.writeEndObject();

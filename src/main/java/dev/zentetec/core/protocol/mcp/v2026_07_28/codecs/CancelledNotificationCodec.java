@@ -52,10 +52,14 @@ public class CancelledNotificationCodec implements Codec<CancelledNotification> 
     public void encode(JsonGenerator gen, CancelledNotification value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        // Params are written on every encode and passed to the params codec whatever their value.
-        // This differs from the optional fields inside them.
+        // Params are written on every encode, as JSON null when null. This differs from the optional
+        // fields inside them.
         gen.writeName("params");
-        CodecRegistry.codecFor(CancelledNotificationParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(CancelledNotificationParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeEndObject();
     }

@@ -52,7 +52,11 @@ public class DiscoverRequestCodec implements Codec<DiscoverRequest> {
         gen.writeStringProperty("method", value.method());
         gen.writeName("params");
         // The RequestParams codec must write exactly one value after this name.
-        CodecRegistry.codecFor(RequestParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(RequestParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();

@@ -45,10 +45,13 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
     public void encode(JsonGenerator gen, ReadResourceRequest value) throws IOException {
         gen.writeStartObject();
         gen.writeStringProperty("method", value.method());
-        // Unlike decode, encode always writes a params key and hands value.params() to the params
-        // codec as it is.
+        // Unlike decode, encode always writes a params key, with JSON null when params is null.
         gen.writeName("params");
-        CodecRegistry.codecFor(ReadResourceRequestParams.class).encode(gen, value.params());
+        if (value.params() == null) {
+            gen.writeNull();
+        } else {
+            CodecRegistry.codecFor(ReadResourceRequestParams.class).encode(gen, value.params());
+        }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeStringProperty("id", value.id());
         gen.writeEndObject();
