@@ -40,6 +40,8 @@ public class AnnotationsCodec implements Codec<Annotations> {
                             list.add(Role.fromValue(parser.getString()));
                         }
                         audienceList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // An integer priority such as 1 is read as 1.0.

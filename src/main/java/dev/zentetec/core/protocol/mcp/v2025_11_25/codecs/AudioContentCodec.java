@@ -59,6 +59,8 @@ public class AudioContentCodec implements Codec<AudioContent> {
                             map.put(key, parser.readValueAsTree());
                         }
                         meta = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Unknown fields are dropped here, so encode does not write them again.

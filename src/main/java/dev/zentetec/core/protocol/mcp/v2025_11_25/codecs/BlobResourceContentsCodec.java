@@ -47,6 +47,8 @@ public class BlobResourceContentsCodec implements Codec<BlobResourceContents> {
                             map.put(key, parser.readValueAsTree());
                         }
                         meta = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Unknown fields are skipped whole and do not survive a decode and encode round

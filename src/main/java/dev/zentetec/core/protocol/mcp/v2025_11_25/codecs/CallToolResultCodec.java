@@ -40,6 +40,8 @@ public class CallToolResultCodec implements Codec<CallToolResult> {
                             list.add(CodecRegistry.codecFor(ContentBlock.class).decode(parser));
                         }
                         contentList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "structuredContent":
@@ -53,6 +55,8 @@ public class CallToolResultCodec implements Codec<CallToolResult> {
                             map.put(key, (JsonNode) parser.readValueAsTree());
                         }
                         structuredContentMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "isError":
@@ -67,6 +71,8 @@ public class CallToolResultCodec implements Codec<CallToolResult> {
                             map.put(key, (JsonNode) parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

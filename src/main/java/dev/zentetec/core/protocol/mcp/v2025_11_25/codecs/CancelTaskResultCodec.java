@@ -39,6 +39,8 @@ public class CancelTaskResultCodec implements Codec<CancelTaskResult> {
                             map.put(key, (JsonNode) parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "taskId":

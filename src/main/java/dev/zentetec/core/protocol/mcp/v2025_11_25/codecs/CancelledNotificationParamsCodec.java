@@ -42,6 +42,8 @@ public class CancelledNotificationParamsCodec implements Codec<CancelledNotifica
                             map.put(key, (JsonNode) parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

@@ -35,6 +35,8 @@ public class CompleteResult_CompletionCodec implements Codec<Completion> {
                             list.add(decodeValue(parser, java.lang.String.class));
                         }
                         valuesList = (java.util.List<java.lang.String>) list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "total":

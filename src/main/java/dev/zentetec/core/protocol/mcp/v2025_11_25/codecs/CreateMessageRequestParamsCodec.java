@@ -56,6 +56,8 @@ public class CreateMessageRequestParamsCodec implements Codec<CreateMessageReque
                         messagesList = (java.util.List<
                                         dev.zentetec.core.protocol.mcp.v2025_11_25.models.SamplingMessage>)
                                 (java.util.List<?>) list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "modelPreferences":
@@ -93,6 +95,8 @@ public class CreateMessageRequestParamsCodec implements Codec<CreateMessageReque
                             list.add(decodeValue(parser, java.lang.String.class));
                         }
                         stopSequencesList = (java.util.List<java.lang.String>) list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "metadata":
@@ -116,6 +120,8 @@ public class CreateMessageRequestParamsCodec implements Codec<CreateMessageReque
                         }
                         toolsList = (java.util.List<dev.zentetec.core.protocol.mcp.v2025_11_25.models.Tool>)
                                 (java.util.List<?>) list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "toolChoice":
@@ -144,6 +150,8 @@ public class CreateMessageRequestParamsCodec implements Codec<CreateMessageReque
                             map.put(key, (tools.jackson.databind.JsonNode) parser.readValueAsTree());
                         }
                         _metaMap = (java.util.Map<java.lang.String, tools.jackson.databind.JsonNode>) map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "task":

@@ -47,6 +47,8 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
                             map.put(key, value);
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "task" -> {

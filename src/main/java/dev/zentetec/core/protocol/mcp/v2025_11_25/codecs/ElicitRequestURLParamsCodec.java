@@ -52,6 +52,8 @@ public class ElicitRequestURLParamsCodec implements Codec<ElicitRequestURLParams
                             map.put(key, value);
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "task" -> {

@@ -36,6 +36,8 @@ public class EmptyResultCodec implements Codec<EmptyResult> {
                     map.put(key, parser.readValueAsTree());
                 }
                 _metaMap = map;
+            } else {
+                parser.skipChildren();
             }
         }
 // Unknown keys are stored as trees in input order. If a key repeats, its last value wins.

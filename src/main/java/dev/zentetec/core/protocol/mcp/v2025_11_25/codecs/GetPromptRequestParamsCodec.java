@@ -55,6 +55,8 @@ public class GetPromptRequestParamsCodec implements Codec<GetPromptRequestParams
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();

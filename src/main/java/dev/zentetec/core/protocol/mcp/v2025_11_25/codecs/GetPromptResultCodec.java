@@ -43,6 +43,8 @@ public class GetPromptResultCodec implements Codec<GetPromptResult> {
                             list.add(CodecRegistry.codecFor(PromptMessage.class).decode(parser));
                         }
                         messagesList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -54,6 +56,8 @@ public class GetPromptResultCodec implements Codec<GetPromptResult> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {

@@ -35,6 +35,8 @@ public class GetTaskPayloadResultCodec implements Codec<GetTaskPayloadResult> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> {

@@ -42,6 +42,8 @@ public class GetTaskResultCodec implements Codec<GetTaskResult> {
               tmp.put(key, parser.readValueAsTree());
             }
             _metaMap = tmp;
+          } else {
+            parser.skipChildren();
           }
           break;
         case "taskId":

@@ -44,6 +44,8 @@ public class IconCodec implements Codec<Icon> {
               tmp.add(decodeValue(parser, String.class));
             }
             sizesList = tmp;
+          } else {
+            parser.skipChildren();
           }
           break;
         case "theme":

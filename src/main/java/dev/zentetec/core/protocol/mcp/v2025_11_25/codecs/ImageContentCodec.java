@@ -59,6 +59,8 @@ public class ImageContentCodec implements Codec<ImageContent> {
               tmp.put(key, parser.readValueAsTree());
             }
             _metaMap = tmp;
+          } else {
+            parser.skipChildren();
           }
           break;
         default:

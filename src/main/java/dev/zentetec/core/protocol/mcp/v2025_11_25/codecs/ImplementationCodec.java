@@ -58,6 +58,8 @@ public class ImplementationCodec implements Codec<Implementation> {
             // An empty array yields an empty list, which encode writes back as an empty icons
             // array rather than omitting it.
             iconsList = tmp;
+          } else {
+            parser.skipChildren();
           }
           break;
         default:

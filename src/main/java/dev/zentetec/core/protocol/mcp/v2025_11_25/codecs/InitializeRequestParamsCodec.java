@@ -67,6 +67,8 @@ while (parser.nextToken() != JsonToken.END_OBJECT) {
     map.put(key, parser.readValueAsTree());
 }
 _metaMap = map;
+} else {
+    parser.skipChildren();
 }
 }
 // Unknown fields are dropped. Skipping nested values keeps the next pass on a field name.

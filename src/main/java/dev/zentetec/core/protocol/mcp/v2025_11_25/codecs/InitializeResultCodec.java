@@ -64,6 +64,8 @@ while (parser.nextToken() != JsonToken.END_OBJECT) {
     map.put(key, parser.readValueAsTree());
 }
 _metaMap = map;
+} else {
+    parser.skipChildren();
 }
 }
 // The map is created on first use, so it stays null when no extra fields arrive. readValueAsTree

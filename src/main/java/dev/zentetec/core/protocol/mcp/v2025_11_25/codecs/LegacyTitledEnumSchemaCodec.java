@@ -46,6 +46,8 @@ public class LegacyTitledEnumSchemaCodec implements Codec<LegacyTitledEnumSchema
                             list.add(decodeValue(parser, String.class));
                         }
                         enum_List = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "enumNames" -> {
@@ -55,6 +57,8 @@ public class LegacyTitledEnumSchemaCodec implements Codec<LegacyTitledEnumSchema
                             list.add(decodeValue(parser, String.class));
                         }
                         enumNamesList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "default" -> default_ = parser.getString();

@@ -41,6 +41,8 @@ public class ListPromptsResultCodec implements Codec<ListPromptsResult> {
                             list.add(CodecRegistry.codecFor(Prompt.class).decode(parser));
                         }
                         promptsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -54,6 +56,8 @@ public class ListPromptsResultCodec implements Codec<ListPromptsResult> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "nextCursor" -> nextCursor = decodeValue(parser, String.class);

@@ -41,6 +41,8 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
                             map.put(key, parser.readValueAsTree());
                         }
                         paramsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();

@@ -40,6 +40,8 @@ public class ListResourceTemplatesResultCodec implements Codec<ListResourceTempl
                             list.add(CodecRegistry.codecFor(ResourceTemplate.class).decode(parser));
                         }
                         resourceTemplatesList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -53,6 +55,8 @@ public class ListResourceTemplatesResultCodec implements Codec<ListResourceTempl
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "nextCursor" -> nextCursor = decodeValue(parser, String.class);

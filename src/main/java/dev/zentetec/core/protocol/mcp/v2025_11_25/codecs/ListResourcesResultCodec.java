@@ -45,6 +45,8 @@ public class ListResourcesResultCodec implements Codec<ListResourcesResult> {
                             list.add(CodecRegistry.codecFor(Resource.class).decode(parser));
                         }
                         resources = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -56,6 +58,8 @@ public class ListResourcesResultCodec implements Codec<ListResourcesResult> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _meta = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "nextCursor" -> nextCursor = decodeValue(parser, String.class);

@@ -37,6 +37,8 @@ public class ListTasksResultCodec implements Codec<ListTasksResult> {
                         list.add(CodecRegistry.codecFor(Task.class).decode(parser));
                     }
                     tasksList = list;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             }
@@ -51,6 +53,8 @@ public class ListTasksResultCodec implements Codec<ListTasksResult> {
                         map.put(key, parser.readValueAsTree());
                     }
                     _metaMap = map;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             }

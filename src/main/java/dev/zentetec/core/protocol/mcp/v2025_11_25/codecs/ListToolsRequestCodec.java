@@ -37,6 +37,8 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
                         map.put(key, parser.readValueAsTree());
                     }
                     paramsMap = map;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             }

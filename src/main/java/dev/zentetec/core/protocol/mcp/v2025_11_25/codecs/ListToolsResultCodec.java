@@ -36,6 +36,8 @@ public class ListToolsResultCodec implements Codec<ListToolsResult> {
                         list.add(CodecRegistry.codecFor(Tool.class).decode(parser));
                     }
                     toolsList = list;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             }
@@ -50,6 +52,8 @@ public class ListToolsResultCodec implements Codec<ListToolsResult> {
                         map.put(key, parser.readValueAsTree());
                     }
                     _metaMap = map;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             }

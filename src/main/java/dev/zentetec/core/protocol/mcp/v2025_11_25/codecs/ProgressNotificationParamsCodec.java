@@ -55,6 +55,8 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
           map.put(key, parser.readValueAsTree());
         }
         _metaMap = map;
+        } else {
+            parser.skipChildren();
         }
         }
         default -> {

@@ -46,6 +46,8 @@ public class PromptCodec implements Codec<Prompt> {
           list.add(CodecRegistry.codecFor(PromptArgument.class).decode(parser));
         }
         argumentsList = list;
+        } else {
+            parser.skipChildren();
         }
         }
         case "_meta" -> {
@@ -59,6 +61,8 @@ public class PromptCodec implements Codec<Prompt> {
           map.put(key, parser.readValueAsTree());
         }
         _metaMap = map;
+        } else {
+            parser.skipChildren();
         }
         }
         case "name" -> {
@@ -74,6 +78,8 @@ public class PromptCodec implements Codec<Prompt> {
           list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
         }
         iconsList = list;
+        } else {
+            parser.skipChildren();
         }
         }
         // Unknown fields are dropped, nested values included.

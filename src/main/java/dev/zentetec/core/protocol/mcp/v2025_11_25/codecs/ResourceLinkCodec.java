@@ -61,6 +61,8 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                         list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                     }
                     iconsList = list;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             case "uri":
@@ -98,6 +100,8 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                         map.put(key, parser.readValueAsTree());
                     }
                     _metaMap = map;
+                } else {
+                    parser.skipChildren();
                 }
                 break;
             default:

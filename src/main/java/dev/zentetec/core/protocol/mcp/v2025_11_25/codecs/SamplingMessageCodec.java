@@ -52,6 +52,8 @@ public class SamplingMessageCodec implements Codec<SamplingMessage> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();

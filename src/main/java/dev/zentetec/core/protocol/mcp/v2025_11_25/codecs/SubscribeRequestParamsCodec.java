@@ -25,7 +25,7 @@ public class SubscribeRequestParamsCodec implements Codec<SubscribeRequestParams
             switch (fieldName) {
                 // _meta is rebuilt in a LinkedHashMap, keeping key order and each value as an
                 // untouched JSON tree. A JSON null value leaves the map null.
-                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { var map = new LinkedHashMap<String, JsonNode>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String key = parser.currentName(); parser.nextToken(); map.put(key, parser.readValueAsTree()); } _metaMap = map; } }
+                case "_meta" -> { if (parser.currentToken() == JsonToken.START_OBJECT) { var map = new LinkedHashMap<String, JsonNode>(); while (parser.nextToken() != JsonToken.END_OBJECT) { String key = parser.currentName(); parser.nextToken(); map.put(key, parser.readValueAsTree()); } _metaMap = map; } else { parser.skipChildren(); } }
                 // uri is taken as text. If the key is missing, uri stays null.
                 case "uri" -> uri = parser.getString();
                 default -> parser.skipChildren();

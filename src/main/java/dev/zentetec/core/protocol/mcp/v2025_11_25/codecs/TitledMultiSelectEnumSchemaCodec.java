@@ -75,6 +75,8 @@ public class TitledMultiSelectEnumSchemaCodec implements Codec<TitledMultiSelect
                             listItems.add(decodeValue(parser, String.class));
                         }
                         default_ = listItems;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // skipChildren consumes a nested object or array whole. On a scalar it does

@@ -33,6 +33,8 @@ public class TitledMultiSelectEnumSchema_ItemsCodec implements Codec<TitledMulti
                             listItems.add(decodeValue(parser, JsonNode.class));
                         }
                         anyOf = listItems;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Other properties are consumed and dropped, so they do not survive a decode and

@@ -52,6 +52,8 @@ public class TitledSingleSelectEnumSchemaCodec implements Codec<TitledSingleSele
                             listItems.add(decodeValue(parser, JsonNode.class));
                         }
                         oneOf = listItems;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Read as one string value, not as a list.

@@ -87,6 +87,8 @@ public class ToolCodec implements Codec<Tool> {
                             mapValues.put(key, (JsonNode) parser.readValueAsTree());
                         }
                         _meta = mapValues;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "name" -> {
@@ -104,6 +106,8 @@ public class ToolCodec implements Codec<Tool> {
                                     CodecRegistry.<Icon>codecFor(Icon.class).decode(parser));
                         }
                         icons = listItems;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Unknown properties are skipped together with any nested content.

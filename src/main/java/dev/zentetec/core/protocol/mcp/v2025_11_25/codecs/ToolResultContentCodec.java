@@ -68,6 +68,8 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                             map.put(key, parser.readValueAsTree());
                         }
                         structuredContentMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 case "isError":
@@ -84,6 +86,8 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

@@ -40,6 +40,8 @@ public class UntitledMultiSelectEnumSchema_ItemsCodec implements Codec<UntitledM
                             mcp_list.add(decodeValue(parser, String.class));
                         }
                         mcp_enum = mcp_list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();

@@ -45,6 +45,8 @@ public class UntitledSingleSelectEnumSchemaCodec implements Codec<UntitledSingle
                             mcp_list.add(decodeValue(parser, String.class));
                         }
                         mcp_enum = mcp_list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // default here is a single string, unlike the multi-select schema, where it is an

@@ -42,6 +42,8 @@ public class AnnotationsCodec implements Codec<Annotations> {
                             list.add(Role.fromValue(parser.getString()));
                         }
                         audienceList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "priority" -> priority = parser.getDoubleValue();

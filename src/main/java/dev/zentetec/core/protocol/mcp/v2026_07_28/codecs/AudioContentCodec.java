@@ -54,6 +54,8 @@ public class AudioContentCodec implements Codec<AudioContent> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();

@@ -44,6 +44,8 @@ public class BlobResourceContentsCodec implements Codec<BlobResourceContents> {
                             map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();

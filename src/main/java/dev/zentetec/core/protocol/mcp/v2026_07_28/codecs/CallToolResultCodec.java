@@ -43,6 +43,8 @@ public class CallToolResultCodec implements Codec<CallToolResult> {
                             list.add(CodecRegistry.codecFor(ContentBlock.class).decode(parser));
                         }
                         content = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "structuredContent" -> {

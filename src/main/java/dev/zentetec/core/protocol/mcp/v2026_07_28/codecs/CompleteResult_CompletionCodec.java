@@ -42,6 +42,8 @@ public class CompleteResult_CompletionCodec implements Codec<CompleteResult.Comp
               list.add(decodeValue(parser, String.class));
             }
             valuesList = list;
+          } else {
+            parser.skipChildren();
           }
         }
 

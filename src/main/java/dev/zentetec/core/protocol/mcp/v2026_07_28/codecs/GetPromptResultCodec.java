@@ -49,6 +49,8 @@ public class GetPromptResultCodec implements Codec<GetPromptResult> {
                         // An empty array gives an empty list. An absent messages member leaves the
                         // list null.
                         messagesList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {

@@ -45,6 +45,8 @@ public class IconCodec implements Codec<Icon> {
                         // An empty array gives an empty list, while an absent sizes member leaves
                         // the list null.
                         sizesList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "theme" -> theme = parser.getString();

@@ -50,6 +50,8 @@ public class ImageContentCodec implements Codec<ImageContent> {
 							map.put(key, parser.readValueAsTree());
 						}
 						_metaMap = map;
+					} else {
+						parser.skipChildren();
 					}
 				}
 				// Unknown fields are consumed whole, nested objects and arrays included.

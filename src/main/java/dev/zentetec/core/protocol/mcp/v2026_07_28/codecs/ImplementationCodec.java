@@ -45,6 +45,8 @@ public class ImplementationCodec implements Codec<Implementation> {
 						// An empty array gives an empty list, while a missing icons field stays
 						// null.
 						iconsList = list;
+					} else {
+						parser.skipChildren();
 					}
 				}
 				default -> parser.skipChildren();

@@ -47,6 +47,8 @@ public class LegacyTitledEnumSchemaCodec implements Codec<LegacyTitledEnumSchema
                             list.add(decodeValue(parser, String.class));
                         }
                         Enum = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "enumNames" -> {
@@ -58,6 +60,8 @@ public class LegacyTitledEnumSchemaCodec implements Codec<LegacyTitledEnumSchema
                             list.add(decodeValue(parser, String.class));
                         }
                         Enumnames = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "default" -> Default = parser.getString();

@@ -49,6 +49,8 @@ public class ListPromptsResultCodec implements Codec<ListPromptsResult> {
                             list.add(CodecRegistry.codecFor(Prompt.class).decode(parser));
                         }
                         Prompts = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {

@@ -49,6 +49,8 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
                             map.put(key, parser.readValueAsTree());
                         }
                         paramsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }

@@ -54,6 +54,8 @@ public class ListResourceTemplatesResultCodec implements Codec<ListResourceTempl
                                     CodecRegistry.codecFor(ResourceTemplate.class).decode(parser));
                         }
                         resourceTemplatesList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }

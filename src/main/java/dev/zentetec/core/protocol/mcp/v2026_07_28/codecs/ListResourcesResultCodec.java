@@ -53,6 +53,8 @@ public class ListResourcesResultCodec implements Codec<ListResourcesResult> {
                             list.add(CodecRegistry.codecFor(Resource.class).decode(parser));
                         }
                         resourcesList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }

@@ -49,6 +49,8 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
                             map.put(key, parser.readValueAsTree());
                         }
                         paramsMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 }

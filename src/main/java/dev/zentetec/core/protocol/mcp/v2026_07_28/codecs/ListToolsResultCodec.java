@@ -48,6 +48,8 @@ public class ListToolsResultCodec implements Codec<ListToolsResult> {
                             list.add(CodecRegistry.codecFor(Tool.class).decode(parser));
                         }
                         toolsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {

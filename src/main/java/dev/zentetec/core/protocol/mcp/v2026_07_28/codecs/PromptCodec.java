@@ -45,6 +45,8 @@ public class PromptCodec implements Codec<Prompt> {
                             __list.add(CodecRegistry.codecFor(PromptArgument.class).decode(parser));
                         }
                         argumentsList = __list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "_meta" -> {
@@ -60,6 +62,8 @@ public class PromptCodec implements Codec<Prompt> {
                             __map.put(__key, (JsonNode) parser.readValueAsTree());
                         }
                         _metaMap = __map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "name" -> name = parser.getString();
@@ -73,6 +77,8 @@ public class PromptCodec implements Codec<Prompt> {
                             __list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                         }
                         iconsList = __list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();

@@ -65,6 +65,8 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                             list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                         }
                         iconsList = list;
+                    } else {
+                                    parser.skipChildren();
                     }
                     break;
                 case "uri":
@@ -105,6 +107,8 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
                             map.put(key, parser.readValueAsTree());
                         }
                         metaMap = map;
+                    } else {
+                                    parser.skipChildren();
                     }
                     break;
                 // Skip unknown members.

@@ -61,6 +61,8 @@ public class SamplingMessageCodec implements Codec<SamplingMessage> {
                             map.put(_k, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // Unknown fields are skipped whole so the loop stays on field names.

@@ -36,6 +36,8 @@ while (parser.nextToken() != JsonToken.END_OBJECT) {
                         list.add(decodeValue(parser, JsonNode.class));
                         }
                         anyOfList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 // skipChildren jumps past a nested object or array and does nothing for a scalar,

@@ -36,6 +36,8 @@ while (parser.nextToken() != JsonToken.END_OBJECT) {
                         list.add(decodeValue(parser, JsonNode.class));
                         }
                         oneOfList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "default" -> default_ = parser.getString();

@@ -47,6 +47,8 @@ while (parser.nextToken() != JsonToken.END_OBJECT) {
                             String key = parser.currentName(); parser.nextToken(); map.put(key, parser.readValueAsTree());
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "name" -> name = parser.getString();
@@ -60,6 +62,8 @@ while (parser.nextToken() != JsonToken.END_OBJECT) {
                         list.add(CodecRegistry.codecFor(Icon.class).decode(parser));
                         }
                         iconsList = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 default -> parser.skipChildren();

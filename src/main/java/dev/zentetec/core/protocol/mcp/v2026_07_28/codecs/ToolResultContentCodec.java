@@ -75,6 +75,8 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                             map.put(key, value);
                         }
                         _metaMap = map;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

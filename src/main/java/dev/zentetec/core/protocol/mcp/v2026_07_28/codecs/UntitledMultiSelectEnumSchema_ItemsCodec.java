@@ -35,6 +35,8 @@ public class UntitledMultiSelectEnumSchema_ItemsCodec implements Codec<UntitledM
                             list.add(decodeValue(parser, String.class));
                         }
                         enum_List = list;
+                    } else {
+                        parser.skipChildren();
                     }
                     break;
                 default:

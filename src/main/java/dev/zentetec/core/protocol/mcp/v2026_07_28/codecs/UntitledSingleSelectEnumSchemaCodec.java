@@ -50,6 +50,8 @@ public class UntitledSingleSelectEnumSchemaCodec implements Codec<UntitledSingle
                         list.add(decodeValue(parser, String.class));
                         }
                         enum_List = list;
+                    } else {
+                        parser.skipChildren();
                     }
                 }
                 case "default" -> default_ = parser.getString();
