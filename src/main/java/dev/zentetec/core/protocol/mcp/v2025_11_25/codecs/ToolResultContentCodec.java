@@ -73,9 +73,9 @@ public class ToolResultContentCodec implements Codec<ToolResultContent> {
                     }
                     break;
                 case "isError":
-                    // getBooleanValue accepts only true or false. A JSON null leaves isError null;
-                    // any other token makes it throw.
-                    isError = parser.currentToken() == JsonToken.VALUE_NULL ? null : parser.getBooleanValue();
+                    // decodeValue gives null for a JSON null and otherwise accepts only true or
+                    // false; any other token makes it throw.
+                    isError = decodeValue(parser, Boolean.class);
                     break;
                 case "_meta":
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
