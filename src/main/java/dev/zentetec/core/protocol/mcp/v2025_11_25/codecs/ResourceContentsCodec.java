@@ -55,7 +55,6 @@ public class ResourceContentsCodec implements Codec<ResourceContents> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void encode(JsonGenerator gen, ResourceContents value) throws IOException {
         if (value instanceof TextResourceContents textContents) {
             CodecRegistry.codecFor(TextResourceContents.class).encode(gen, textContents);

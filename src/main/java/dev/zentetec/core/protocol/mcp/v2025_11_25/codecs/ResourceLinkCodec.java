@@ -22,7 +22,6 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
      * Expects the parser on START_OBJECT and returns after reading its END_OBJECT. Fields may come
      * in any order, unknown keys are skipped, and absent fields stay null.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public ResourceLink decode(JsonParser parser) throws IOException {
         // Token-stream-only decoding: no JsonNode intermediate. Each scalar field reads directly
@@ -113,7 +112,6 @@ public class ResourceLinkCodec implements Codec<ResourceLink> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void encode(JsonGenerator gen, ResourceLink value) throws IOException {
         // type, name and uri are written whether or not they are null. The other fields are left
         // out when null.

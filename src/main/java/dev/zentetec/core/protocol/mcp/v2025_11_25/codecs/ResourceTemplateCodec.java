@@ -22,7 +22,6 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
      * Expects the parser on START_OBJECT and returns once its END_OBJECT is read. Keys may arrive
      * in any order, unknown keys are skipped, and missing fields stay null.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public ResourceTemplate decode(JsonParser parser) throws IOException {
         // Token-stream-only decoding: no JsonNode intermediate. Each scalar field reads directly
@@ -103,7 +102,6 @@ public class ResourceTemplateCodec implements Codec<ResourceTemplate> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void encode(JsonGenerator gen, ResourceTemplate value) throws IOException {
         // uriTemplate and name are written even when null. Every other field is omitted when null.
         gen.writeStartObject();

@@ -24,7 +24,6 @@ public class SamplingMessageContentBlockCodec implements Codec<SamplingMessageCo
      * not choose the subtype before reaching it.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public SamplingMessageContentBlock decode(JsonParser parser) throws IOException {
         // Buffer the data to find the type discriminator
         TokenBuffer tb = TokenBuffer.forBuffering(parser, parser.objectReadContext());
@@ -68,7 +67,6 @@ public class SamplingMessageContentBlockCodec implements Codec<SamplingMessageCo
      * The codec is chosen by runtime class. This method writes nothing itself.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public void encode(JsonGenerator gen, SamplingMessageContentBlock value) throws IOException {
         // Delegate to the codec of the concrete subtype
         if (value instanceof TextContent x) {
