@@ -5,7 +5,7 @@ package dev.zentetec.core.protocol.mcp.v2026_07_28;
  */
 public final class McpProtocolVersion {
 
-	public static final String VERSION = "2025-11-25";
+	public static final String VERSION = "2026-07-28";
 
 	/**
 	 * Holds a constant only; the private constructor blocks instantiation.

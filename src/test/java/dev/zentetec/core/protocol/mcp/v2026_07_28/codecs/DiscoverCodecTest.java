@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.zentetec.core.protocol.mcp.v2026_07_28.McpProtocolVersion;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverRequest;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverResult;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.DiscoverResultResponse;
@@ -32,7 +33,7 @@ class DiscoverCodecTest {
         RequestMetaObject meta = request.params()._meta();
         assertEquals("1", request.id());
         assertEquals("p0", meta.progressToken());
-        assertEquals("2026-07-28", meta.protocolVersion());
+        assertEquals(McpProtocolVersion.VERSION, meta.protocolVersion());
         assertEquals("https://example.com/d.svg", meta.clientInfo().icons().get(1).src());
         assertTrue(meta.clientCapabilities().roots().get("listChanged").asBoolean());
         assertNotNull(meta.clientCapabilities().sampling().tools());
