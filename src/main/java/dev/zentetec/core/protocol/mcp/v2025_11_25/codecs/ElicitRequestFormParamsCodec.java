@@ -22,7 +22,7 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
     public ElicitRequestFormParams decode(JsonParser parser) throws IOException {
         String mode = null;
         String message = null;
-        String requestedSchema = null;
+        JsonNode requestedSchema = null;
         Map<String, JsonNode> _metaMap = null;
         TaskMetadata task = null;
 
@@ -33,9 +33,8 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
             switch (fieldName) {
                 case "mode" -> { mode = parser.getString(); }
                 case "message" -> { message = parser.getString(); }
-                // requestedSchema is kept as the JSON text of the whole value, for example
-                // {"type":"object"}. It is not mapped to a model.
-                case "requestedSchema" -> { requestedSchema = parser.readValueAsTree().toString(); }
+                // requestedSchema is kept as a tree of the whole value. It is not mapped to a model.
+                case "requestedSchema" -> { requestedSchema = parser.readValueAsTree(); }
                 case "_meta" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
                         // LinkedHashMap keeps _meta keys in arrival order for encoding.
@@ -80,10 +79,10 @@ public class ElicitRequestFormParamsCodec implements Codec<ElicitRequestFormPara
         gen.writeStringProperty("message", value.message());
         
         gen.writeName("requestedSchema");
-        // Written raw, so the stored text goes out as the same JSON value rather than a quoted
-        // string. The text must hold a complete JSON value.
+        // Written raw, so the tree's text goes out as the same JSON value rather than a quoted
+        // string.
         if (value.requestedSchema() != null) {
-            gen.writeRawValue(value.requestedSchema());
+            gen.writeRawValue(value.requestedSchema().toString());
         } else {
             gen.writeNull();
         }

@@ -17,7 +17,7 @@ import tools.jackson.core.JsonToken;
 import tools.jackson.databind.JsonNode;
 
 /**
- * Codec for a tool definition. The input and output schemas are kept as raw JSON text rather than
+ * Codec for a tool definition. The input and output schemas are kept as JSON trees rather than
  * decoded into models.
  */
 public class ToolCodec implements Codec<Tool> {
@@ -25,11 +25,11 @@ public class ToolCodec implements Codec<Tool> {
     public Tool decode(final JsonParser parser) throws IOException {
         String description = null;
 
-        String inputSchema = null;
+        JsonNode inputSchema = null;
 
         ToolExecution execution = null;
 
-        String outputSchema = null;
+        JsonNode outputSchema = null;
 
         ToolAnnotations annotations = null;
 
@@ -49,9 +49,7 @@ public class ToolCodec implements Codec<Tool> {
                     description = parser.getString();
                 }
                 case "inputSchema" -> {
-                    // The whole subtree is read and re-serialised, so {"type": "object"} is stored
-                    // as the string {"type":"object"} with whitespace dropped.
-                    inputSchema = parser.readValueAsTree().toString();
+                    inputSchema = parser.readValueAsTree();
                 }
                 case "execution" -> {
                     // The nested codec must leave the parser on the execution object's END_OBJECT
@@ -65,7 +63,7 @@ public class ToolCodec implements Codec<Tool> {
                     }
                 }
                 case "outputSchema" -> {
-                    outputSchema = parser.readValueAsTree().toString();
+                    outputSchema = parser.readValueAsTree();
                 }
                 case "annotations" -> {
                     if (parser.currentToken() == JsonToken.START_OBJECT) {
@@ -136,17 +134,16 @@ public class ToolCodec implements Codec<Tool> {
             gen.writeStringProperty("description", value.description());
         }
         gen.writeName("inputSchema");
-        // The stored text is emitted verbatim and without a null check, so inputSchema must hold
-        // well-formed JSON.
-        gen.writeRawValue(value.inputSchema());
+        // The tree's JSON text is emitted verbatim and without a null check.
+        gen.writeRawValue(value.inputSchema().toString());
         if (value.execution() != null) {
             gen.writeName("execution");
             CodecRegistry.<ToolExecution>codecFor(ToolExecution.class).encode(gen, value.execution());
         }
         if (value.outputSchema() != null) {
             gen.writeName("outputSchema");
-            // Emitted verbatim, as with inputSchema, so the text must be well-formed JSON.
-            gen.writeRawValue(value.outputSchema());
+            // Emitted verbatim, as with inputSchema.
+            gen.writeRawValue(value.outputSchema().toString());
         }
         if (value.annotations() != null) {
             gen.writeName("annotations");

@@ -16,7 +16,7 @@ import tools.jackson.databind.JsonNode;
 public record ElicitRequestFormParams(
     @JsonProperty("mode") @Nullable String mode,
     @JsonProperty("message") String message,
-    @JsonProperty("requestedSchema") String requestedSchema,
+    @JsonProperty("requestedSchema") JsonNode requestedSchema,
     @JsonProperty("_meta") @Nullable Map<String, JsonNode> _meta,
     @JsonProperty("task") @Nullable TaskMetadata task)
     implements ElicitRequestParams {
@@ -36,11 +36,10 @@ public record ElicitRequestFormParams(
   }
 
   /**
-   * The schema is held as a String, not as a parsed JSON value. This record does not check that it
-   * is a valid schema.
+   * The schema is held as a JSON tree. This record does not check that it is a valid schema.
    */
   @JsonProperty("requestedSchema")
-  public String requestedSchema() {
+  public JsonNode requestedSchema() {
     return requestedSchema;
   }
 
@@ -57,7 +56,7 @@ public record ElicitRequestFormParams(
   public static final class Builder {
     private String mode;
     private String message;
-    private String requestedSchema;
+    private JsonNode requestedSchema;
     private Map<String, JsonNode> _meta;
     private TaskMetadata task;
 
@@ -73,7 +72,7 @@ public record ElicitRequestFormParams(
       return this;
     }
 
-    public Builder requestedSchema(String requestedSchema) {
+    public Builder requestedSchema(JsonNode requestedSchema) {
       this.requestedSchema = requestedSchema;
       return this;
     }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
  * No type field is written. The subtype is deduced from the properties present, and JSON matching
- * none or several listed types fails to read.
+ * none or several listed types fails to read. Enum schemas are deduced among EnumSchema's subtypes.
  */
 @JsonTypeInfo(
   use= JsonTypeInfo.Id.DEDUCTION
@@ -19,6 +19,9 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
   ),
   @JsonSubTypes.Type(
     value= BooleanSchema.class
+  ),
+  @JsonSubTypes.Type(
+    value= EnumSchema.class
   )
 })
 public sealed interface PrimitiveSchemaDefinition

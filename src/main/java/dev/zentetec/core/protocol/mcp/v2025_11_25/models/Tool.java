@@ -16,9 +16,9 @@ import tools.jackson.databind.JsonNode;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record Tool(
     @JsonProperty("description") @Nullable String description,
-    @JsonProperty("inputSchema") String inputSchema,
+    @JsonProperty("inputSchema") JsonNode inputSchema,
     @JsonProperty("execution") @Nullable ToolExecution execution,
-    @JsonProperty("outputSchema") @Nullable String outputSchema,
+    @JsonProperty("outputSchema") @Nullable JsonNode outputSchema,
     @JsonProperty("annotations") @Nullable ToolAnnotations annotations,
     @JsonProperty("_meta") @Nullable Map<String, JsonNode> _meta,
     @JsonProperty("name") String name,
@@ -35,12 +35,8 @@ public record Tool(
         return description;
     }
 
-    /**
-     * The schema is held as a String, so Jackson writes it as a JSON string value rather than as a
-     * nested object.
-     */
     @JsonProperty("inputSchema")
-    public String inputSchema() {
+    public JsonNode inputSchema() {
         return inputSchema;
     }
 
@@ -54,7 +50,7 @@ public record Tool(
     }
 
     @JsonProperty("outputSchema")
-    public @Nullable String outputSchema() {
+    public @Nullable JsonNode outputSchema() {
         return outputSchema;
     }
 
@@ -85,9 +81,9 @@ public record Tool(
 
     public static final class Builder {
         private String description;
-        private String inputSchema;
+        private JsonNode inputSchema;
         private ToolExecution execution;
-        private String outputSchema;
+        private JsonNode outputSchema;
         private ToolAnnotations annotations;
         private Map<String, JsonNode> _meta;
         private String name;
@@ -102,7 +98,7 @@ public record Tool(
             return this;
         }
 
-        public Builder inputSchema(String inputSchema) {
+        public Builder inputSchema(JsonNode inputSchema) {
             this.inputSchema = inputSchema;
             return this;
         }
@@ -112,7 +108,7 @@ public record Tool(
             return this;
         }
 
-        public Builder outputSchema(String outputSchema) {
+        public Builder outputSchema(JsonNode outputSchema) {
             this.outputSchema = outputSchema;
             return this;
         }

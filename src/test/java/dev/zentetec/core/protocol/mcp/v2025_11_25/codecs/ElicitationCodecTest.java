@@ -10,9 +10,12 @@ import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitRequestFormParams
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitRequestURLParams;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitResult;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitationCompleteNotification;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.LegacyTitledEnumSchema;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.NumberSchema;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.PrimitiveSchemaDefinition;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.StringSchema;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.TitledMultiSelectEnumSchema;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.Tool;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.URLElicitationRequiredError;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.UntitledSingleSelectEnumSchema;
 
@@ -39,8 +42,8 @@ class ElicitationCodecTest {
                 "required":["email"]}}}""");
         ElicitRequestFormParams params = assertInstanceOf(ElicitRequestFormParams.class, request.params());
         assertEquals("Your details?", params.message());
-        // requestedSchema is kept as JSON text; its properties decode through the schema codecs.
-        JsonNode properties = Json.MAPPER.readTree(params.requestedSchema()).get("properties");
+        // requestedSchema is kept as a JSON tree; its properties decode through the schema codecs.
+        JsonNode properties = params.requestedSchema().get("properties");
         assertEquals("email", Json.roundTrip(CodecRegistry.codecFor(StringSchema.class), properties.get("email").toString()).format());
         // The schema models type these numbers as Double, so 150 comes back as 150.0.
         assertEquals(150.0, Json.roundTripNumeric(CodecRegistry.codecFor(NumberSchema.class), properties.get("age").toString()).maximum());
@@ -49,6 +52,21 @@ class ElicitationCodecTest {
                 properties.get("color").toString()).enum_());
         assertEquals("Large", Json.roundTripNumeric(CodecRegistry.codecFor(TitledMultiSelectEnumSchema.class),
                 properties.get("sizes").toString()).items().anyOf().get(1).get("title").asString());
+    }
+
+    @Test
+    void jacksonReadsAndWritesSchemasAsJsonObjects() {
+        JsonNode schema = Json.MAPPER.readTree("""
+                {"type":"object","properties":{"city":{"type":"string"}}}""");
+        ElicitRequestFormParams params = Json.MAPPER.readValue("""
+                {"message":"Your city?","requestedSchema":%s}""".formatted(schema), ElicitRequestFormParams.class);
+        assertEquals(schema, Json.MAPPER.valueToTree(params).get("requestedSchema"));
+        Tool tool = Json.MAPPER.readValue("""
+                {"name":"weather","inputSchema":%s,"outputSchema":%s}""".formatted(schema, schema), Tool.class);
+        assertEquals(schema, Json.MAPPER.valueToTree(tool).get("inputSchema"));
+        assertEquals(schema, Json.MAPPER.valueToTree(tool).get("outputSchema"));
+        assertEquals(List.of("red", "green"), assertInstanceOf(LegacyTitledEnumSchema.class, Json.MAPPER.readValue("""
+                {"type":"string","enum":["red","green"]}""", PrimitiveSchemaDefinition.class)).enum_());
     }
 
     @Test
