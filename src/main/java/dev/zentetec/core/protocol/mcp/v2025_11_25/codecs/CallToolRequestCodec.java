@@ -24,7 +24,7 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
         String method = null;
         CallToolRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             parser.nextToken();
@@ -40,7 +40,8 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // Unknown top-level fields are skipped whole and are not written back by encode.
                 default -> parser.skipChildren();
             }
@@ -62,7 +63,8 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
         }
         // jsonrpc and id are also written in every case, after params.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

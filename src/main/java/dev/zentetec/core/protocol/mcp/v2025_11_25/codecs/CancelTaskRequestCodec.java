@@ -19,7 +19,7 @@ public class CancelTaskRequestCodec implements Codec<CancelTaskRequest> {
         String method = null;
         CancelTaskRequest.Params params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             parser.nextToken();
@@ -40,7 +40,8 @@ public class CancelTaskRequestCodec implements Codec<CancelTaskRequest> {
                     jsonrpc = parser.getString();
                     break;
                 case "id":
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                     break;
                 default:
                     // skipChildren moves past a whole nested object or array, which keeps the loop
@@ -61,7 +62,8 @@ public class CancelTaskRequestCodec implements Codec<CancelTaskRequest> {
             CodecRegistry.codecFor(CancelTaskRequest.Params.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

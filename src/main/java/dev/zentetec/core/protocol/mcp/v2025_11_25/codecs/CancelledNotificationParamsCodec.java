@@ -18,7 +18,7 @@ import tools.jackson.databind.JsonNode;
 public class CancelledNotificationParamsCodec implements Codec<CancelledNotificationParams> {
     @Override
     public CancelledNotificationParams decode(JsonParser parser) throws IOException {
-        String requestId = null;
+        Object requestId = null;
         String reason = null;
         Map<String, JsonNode> _metaMap = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -26,7 +26,8 @@ public class CancelledNotificationParamsCodec implements Codec<CancelledNotifica
             parser.nextToken();
             switch (fieldName) {
                 case "requestId":
-                    requestId = parser.getString();
+                    requestId = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                     break;
                 case "reason":
                     reason = parser.getString();
@@ -58,7 +59,8 @@ public class CancelledNotificationParamsCodec implements Codec<CancelledNotifica
     public void encode(JsonGenerator gen, CancelledNotificationParams value) throws IOException {
         gen.writeStartObject();
         if (value.requestId() != null) {
-            gen.writeStringProperty("requestId", value.requestId());
+            gen.writeName("requestId");
+            encodeValue(gen, value.requestId());
         }
         if (value.reason() != null) {
             gen.writeStringProperty("reason", value.reason());

@@ -23,7 +23,7 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
         String method = null;
         CompleteRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -41,7 +41,8 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : parser.readValueAsTree();
                 default -> parser.skipChildren();
             }
         }
@@ -62,7 +63,12 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
             CodecRegistry.<CompleteRequestParams>codecFor(CompleteRequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        if (value.id() instanceof JsonNode n) {
+            gen.writeRawValue(n.toString());
+        } else {
+            gen.writeString((String) value.id());
+        }
         gen.writeEndObject();
     }
 }

@@ -19,7 +19,7 @@ public class CreateMessageRequestCodec implements Codec<CreateMessageRequest> {
         java.lang.String method = null;
         dev.zentetec.core.protocol.mcp.v2025_11_25.models.CreateMessageRequestParams params = null;
         java.lang.String jsonrpc = null;
-        java.lang.String id = null;
+        java.lang.Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             // Moves from the member name to its value, which is what each case reads.
@@ -47,7 +47,8 @@ public class CreateMessageRequestCodec implements Codec<CreateMessageRequest> {
                     jsonrpc = parser.getString();
                     break;
                 case "id":
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, tools.jackson.databind.JsonNode.class);
                     break;
                 default:
                     // Skips an unknown member's whole value, so nested structures never reach the
@@ -73,7 +74,8 @@ public class CreateMessageRequestCodec implements Codec<CreateMessageRequest> {
                     .encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

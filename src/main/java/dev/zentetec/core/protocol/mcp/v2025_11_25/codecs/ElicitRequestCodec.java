@@ -24,7 +24,7 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
         String method = null;
         ElicitRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -41,7 +41,8 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
                     }
                 }
                 case "jsonrpc" -> { jsonrpc = parser.getString(); }
-                case "id" -> { id = parser.getString(); }
+                case "id" -> { id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class); }
                 default -> {
                     // skipChildren passes over an object or array value in one step. On a scalar
                     // it does nothing, and the loop's next call moves on.
@@ -66,8 +67,9 @@ public class ElicitRequestCodec implements Codec<ElicitRequest> {
         
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         
-        // id goes out as a JSON string.
-        gen.writeStringProperty("id", value.id());
+        // id goes out as the string or number it holds.
+        gen.writeName("id");
+        encodeValue(gen, value.id());
 
         gen.writeEndObject();
     }

@@ -23,7 +23,7 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
         String method = null;
         GetPromptRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -43,7 +43,8 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // Unknown keys are skipped with any nested arrays or objects, so the loop ends on
                 // this object's END_OBJECT.
                 default -> parser.skipChildren();
@@ -69,7 +70,8 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
             CodecRegistry.<GetPromptRequestParams>codecFor(GetPromptRequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -20,7 +20,7 @@ public class GetTaskPayloadRequestCodec implements Codec<GetTaskPayloadRequest> 
         String method = null;
         GetTaskPayloadRequest.Params params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             parser.nextToken();
@@ -43,7 +43,8 @@ public class GetTaskPayloadRequestCodec implements Codec<GetTaskPayloadRequest> 
                     jsonrpc = parser.getString();
                 }
                 case "id" -> {
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                 }
                 // Unknown top-level fields are skipped and not kept.
                 default -> parser.skipChildren();
@@ -65,7 +66,8 @@ public class GetTaskPayloadRequestCodec implements Codec<GetTaskPayloadRequest> 
             CodecRegistry.codecFor(GetTaskPayloadRequest.Params.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -20,7 +20,7 @@ public class GetTaskRequestCodec implements Codec<GetTaskRequest> {
         String method = null;
         GetTaskRequest.Params params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             parser.nextToken();
@@ -41,7 +41,8 @@ public class GetTaskRequestCodec implements Codec<GetTaskRequest> {
                     jsonrpc = parser.getString();
                 }
                 case "id" -> {
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                 }
                 // Unknown top-level fields are skipped and not kept.
                 default -> parser.skipChildren();
@@ -63,7 +64,8 @@ public class GetTaskRequestCodec implements Codec<GetTaskRequest> {
             CodecRegistry.codecFor(GetTaskRequest.Params.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

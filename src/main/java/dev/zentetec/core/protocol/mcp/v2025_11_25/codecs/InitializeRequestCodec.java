@@ -20,7 +20,7 @@ public class InitializeRequestCodec implements Codec<InitializeRequest> {
     String method = null;
     InitializeRequestParams params = null;
     String jsonrpc = null;
-    String id = null;
+    Object id = null;
     // A missing field stays null, and a repeated key keeps its last value.
     while (parser.nextToken() != JsonToken.END_OBJECT) {
       String fieldName = parser.currentName();
@@ -43,7 +43,8 @@ public class InitializeRequestCodec implements Codec<InitializeRequest> {
           jsonrpc = parser.getString();
           break;
         case "id":
-          id = parser.getString();
+          id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                  : decodeValue(parser, JsonNode.class);
           break;
         default:
           parser.skipChildren();
@@ -66,7 +67,8 @@ public class InitializeRequestCodec implements Codec<InitializeRequest> {
       CodecRegistry.codecFor(InitializeRequestParams.class).encode(gen, value.params());
     }
     gen.writeStringProperty("jsonrpc", value.jsonrpc());
-    gen.writeStringProperty("id", value.id());
+    gen.writeName("id");
+    encodeValue(gen, value.id());
     gen.writeEndObject();
   }
 

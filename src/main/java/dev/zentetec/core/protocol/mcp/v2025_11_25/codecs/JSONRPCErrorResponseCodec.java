@@ -18,7 +18,7 @@ public class JSONRPCErrorResponseCodec implements Codec<JSONRPCErrorResponse> {
     @Override
     public JSONRPCErrorResponse decode(JsonParser parser) throws IOException {
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         Error error = null;
         // Each pass reads one name and moves to its value.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -26,7 +26,8 @@ var fieldName = parser.currentName();
 parser.nextToken();
 switch (fieldName) {
 case "jsonrpc" -> jsonrpc = parser.getString();
-case "id" -> id = parser.getString();
+case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+        : decodeValue(parser, JsonNode.class);
 case "error" -> {
 if (parser.currentToken() == JsonToken.START_OBJECT) {
 
@@ -51,7 +52,8 @@ return new JSONRPCErrorResponse(jsonrpc, id, error);
 gen.writeStringProperty("jsonrpc", value.jsonrpc());
 // id is omitted when null, while error is always written.
 if (value.id() != null) {
-gen.writeStringProperty("id", value.id());
+gen.writeName("id");
+encodeValue(gen, value.id());
 }
 gen.writeName("error");
 CodecRegistry.codecFor(Error.class).encode(gen, value.error());

@@ -18,7 +18,7 @@ public class JSONRPCResultResponseCodec implements Codec<JSONRPCResultResponse> 
     @Override
     public JSONRPCResultResponse decode(JsonParser parser) throws IOException {
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         Result result = null;
         // Each pass reads one name and moves to its value.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -26,7 +26,8 @@ var fieldName = parser.currentName();
 parser.nextToken();
 switch (fieldName) {
 case "jsonrpc" -> jsonrpc = parser.getString();
-case "id" -> id = parser.getString();
+case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+        : decodeValue(parser, JsonNode.class);
 case "result" -> {
 if (parser.currentToken() == JsonToken.START_OBJECT) {
 
@@ -50,7 +51,8 @@ return new JSONRPCResultResponse(jsonrpc, id, result);
         gen.writeStartObject();
 gen.writeStringProperty("jsonrpc", value.jsonrpc());
 // Unlike the error response, id is written here without a null check.
-gen.writeStringProperty("id", value.id());
+gen.writeName("id");
+encodeValue(gen, value.id());
 gen.writeName("result");
 CodecRegistry.codecFor(Result.class).encode(gen, value.result());
         gen.writeEndObject();

@@ -23,7 +23,7 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
         String method = null;
         Map<String, JsonNode> paramsMap = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             parser.nextToken();
@@ -45,7 +45,8 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // skipChildren consumes a whole nested value, so the loop resumes at the next
                 // field name.
                 default -> parser.skipChildren();
@@ -69,7 +70,8 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -23,7 +23,7 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
         String method = null;
         Map<String, JsonNode> paramsMap = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             // Steps from the field name to its value before the switch reads it.
@@ -46,7 +46,8 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // skipChildren consumes an unknown object or array whole, leaving the loop at the
                 // next field name.
                 default -> parser.skipChildren();
@@ -72,7 +73,8 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -26,7 +26,7 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
         String method = null;
         Map<String, JsonNode> params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -55,7 +55,8 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
                     jsonrpc = parser.getString();
                 }
                 case "id" -> {
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                 }
                 // skipChildren passes a whole nested object or array and does nothing on a scalar,
                 // so the next token is the following field name.
@@ -83,7 +84,8 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

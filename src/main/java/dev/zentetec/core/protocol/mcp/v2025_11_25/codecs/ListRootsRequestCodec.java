@@ -25,7 +25,7 @@ public class ListRootsRequestCodec implements Codec<ListRootsRequest> {
         String method = null;
         RequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -47,7 +47,8 @@ public class ListRootsRequestCodec implements Codec<ListRootsRequest> {
                     jsonrpc = parser.getString();
                 }
                 case "id" -> {
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                 }
                 default -> parser.skipChildren();
             }
@@ -71,7 +72,8 @@ public class ListRootsRequestCodec implements Codec<ListRootsRequest> {
             CodecRegistry.codecFor(RequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

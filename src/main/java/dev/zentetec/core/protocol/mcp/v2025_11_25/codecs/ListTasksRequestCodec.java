@@ -26,7 +26,7 @@ public class ListTasksRequestCodec implements Codec<ListTasksRequest> {
         String method = null;
         Map<String, JsonNode> params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -55,7 +55,8 @@ public class ListTasksRequestCodec implements Codec<ListTasksRequest> {
                     jsonrpc = parser.getString();
                 }
                 case "id" -> {
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                 }
                 // Skips a whole nested value, or nothing for a scalar, so the loop resumes on the
                 // next field name.
@@ -83,7 +84,8 @@ public class ListTasksRequestCodec implements Codec<ListTasksRequest> {
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

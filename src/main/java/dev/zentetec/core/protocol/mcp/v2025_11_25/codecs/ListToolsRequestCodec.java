@@ -20,7 +20,7 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
         String method = null;
         Map<String, JsonNode> paramsMap = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             parser.nextToken();
@@ -43,8 +43,9 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
                 break;
             }
             case "jsonrpc": jsonrpc = parser.getString(); break;
-            // id is held as a string and written back as a string property.
-            case "id": id = decodeValue(parser, String.class); break;
+            // A string id stays a String; a number (any other value) is kept as a tree.
+            case "id": id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                    : decodeValue(parser, JsonNode.class); break;
                 // skipChildren passes over a whole nested object or array. On a scalar it leaves
                 // the parser in place.
                 default: parser.skipChildren();
@@ -66,7 +67,8 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
     /**

@@ -25,7 +25,7 @@ public class PingRequestCodec implements Codec<PingRequest> {
     String method = null;
     RequestParams params = null;
     String jsonrpc = null;
-    String id = null;
+    Object id = null;
 
     while (parser.nextToken() != JsonToken.END_OBJECT) {
       String fieldName = parser.currentName();
@@ -44,8 +44,9 @@ public class PingRequestCodec implements Codec<PingRequest> {
           }
         }
         case "jsonrpc" -> jsonrpc = parser.getString();
-        // id is read and written as a string.
-        case "id" -> id = parser.getString();
+        // A string id stays a String; a number (any other value) is kept as a tree.
+        case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                : decodeValue(parser, JsonNode.class);
         default -> parser.skipChildren(); // ignore unknown fields
       }
     }
@@ -67,7 +68,8 @@ public class PingRequestCodec implements Codec<PingRequest> {
 
     gen.writeStringProperty("jsonrpc", value.jsonrpc());
 
-    gen.writeStringProperty("id", value.id());
+    gen.writeName("id");
+    encodeValue(gen, value.id());
 
     gen.writeEndObject();
   }

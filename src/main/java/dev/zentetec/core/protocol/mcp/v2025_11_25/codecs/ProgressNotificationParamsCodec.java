@@ -19,7 +19,7 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
 
   @Override
   public ProgressNotificationParams decode(JsonParser parser) throws IOException {
-    String progressToken = null;
+    Object progressToken = null;
     double progress = 0.0;
     Double total = null;
     String message = null;
@@ -31,7 +31,8 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
       parser.nextToken(); // move to value
       switch (fieldName) {
         case "progressToken" -> {
-          progressToken = parser.getString();
+          progressToken = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                  : decodeValue(parser, JsonNode.class);
         }
         case "progress" -> {
           progress = parser.getDoubleValue();
@@ -74,7 +75,8 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
   public void encode(JsonGenerator gen, ProgressNotificationParams value) throws IOException {
     gen.writeStartObject();
     // progressToken and progress are always written; total, message and _meta only when non-null.
-    gen.writeStringProperty("progressToken", value.progressToken());
+    gen.writeName("progressToken");
+    encodeValue(gen, value.progressToken());
     gen.writeNumberProperty("progress", value.progress());
     if (value.total() != null) {
       gen.writeNumberProperty("total", value.total());

@@ -22,7 +22,7 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
         String method = null;
         ReadResourceRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         // Expects the parser on the request's START_OBJECT and stops on its matching END_OBJECT,
         // so an enclosing codec resumes at the next token.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -40,7 +40,8 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
                     } else parser.skipChildren();
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // Unknown keys are skipped with any nested content. On a scalar, skipChildren does
                 // nothing, so the loop stays aligned either way.
                 default -> parser.skipChildren();
@@ -61,7 +62,8 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
             CodecRegistry.codecFor(ReadResourceRequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

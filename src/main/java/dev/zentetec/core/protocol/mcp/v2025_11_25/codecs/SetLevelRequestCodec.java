@@ -19,7 +19,7 @@ public class SetLevelRequestCodec implements Codec<SetLevelRequest> {
         String method = null;
         SetLevelRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         // Input property order does not matter. Any field missing from the object leaves its local
         // null.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -35,7 +35,8 @@ public class SetLevelRequestCodec implements Codec<SetLevelRequest> {
                     } else { parser.skipChildren(); }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -53,7 +54,8 @@ public class SetLevelRequestCodec implements Codec<SetLevelRequest> {
         // Output order is always method, params, jsonrpc, id, whatever order the input used.
         // Unlike the optional fields in other codecs, all four are always written; a null params is written as JSON null.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
     @SuppressWarnings("unchecked") private static <T> T decodeValue(JsonParser parser, Class<T> type) throws IOException {

@@ -19,7 +19,7 @@ public class SubscribeRequestCodec implements Codec<SubscribeRequest> {
         String method = null;
         SubscribeRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         // Fields may arrive in any order. Unmatched keys are skipped so the loop stays aligned on
         // property names.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -35,7 +35,8 @@ public class SubscribeRequestCodec implements Codec<SubscribeRequest> {
                     } else { parser.skipChildren(); }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -53,7 +54,8 @@ public class SubscribeRequestCodec implements Codec<SubscribeRequest> {
         // Output order is fixed as method, params, jsonrpc, id. All four are written; only params
         // is checked for null.
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
     @SuppressWarnings("unchecked") private static <T> T decodeValue(JsonParser parser, Class<T> type) throws IOException {

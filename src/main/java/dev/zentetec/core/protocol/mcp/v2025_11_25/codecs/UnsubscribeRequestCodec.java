@@ -25,7 +25,7 @@ public class UnsubscribeRequestCodec implements Codec<UnsubscribeRequest> {
         String mcp_method = null;
         UnsubscribeRequestParams mcp_params = null;
         String mcp_jsonrpc = null;
-        String mcp_id = null;
+        Object mcp_id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String mcp_field = parser.currentName();
@@ -44,7 +44,8 @@ public class UnsubscribeRequestCodec implements Codec<UnsubscribeRequest> {
                     }
                 }
                 case "jsonrpc" -> mcp_jsonrpc = parser.getString();
-                case "id" -> mcp_id = parser.getString();
+                case "id" -> mcp_id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // Unknown fields are skipped whatever their shape. skipChildren jumps past an
                 // object or array and does nothing on a scalar, which is already consumed.
                 default -> parser.skipChildren();
@@ -68,7 +69,8 @@ public class UnsubscribeRequestCodec implements Codec<UnsubscribeRequest> {
             CodecRegistry.codecFor(UnsubscribeRequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -4,15 +4,15 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Full JSON-RPC envelope for a tool call, with the request id held as a String. Extra top-level
- * properties are ignored on read.
+ * Full JSON-RPC envelope for a tool call, with the request id held as a String or number. Extra
+ * top-level properties are ignored on read.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record CallToolRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") CallToolRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) implements McpRequest {
 
     public static Builder builder() { return new Builder(); }
@@ -27,20 +27,20 @@ public record CallToolRequest(
     public String jsonrpc() { return jsonrpc; }
 
     @JsonProperty("id")
-    public String id() { return id; }
+    public Object id() { return id; }
 
     public static final class Builder {
         private String method;
         private CallToolRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {}
 
         public Builder method(String method) { this.method = method; return this; }
         public Builder params(CallToolRequestParams params) { this.params = params; return this; }
         public Builder jsonrpc(String jsonrpc) { this.jsonrpc = jsonrpc; return this; }
-        public Builder id(String id) { this.id = id; return this; }
+        public Builder id(Object id) { this.id = id; return this; }
         /**
          * Fields left unset reach the record as null; method and jsonrpc get no default value.
          */

@@ -15,7 +15,7 @@ import tools.jackson.databind.JsonNode;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record CancelledNotificationParams(
-        @JsonProperty("requestId") @Nullable String requestId,
+        @JsonProperty("requestId") @Nullable Object requestId,
         @JsonProperty("reason") @Nullable String reason,
         @JsonProperty("_meta") @Nullable Map<String, JsonNode> _meta
 ) {
@@ -23,7 +23,7 @@ public record CancelledNotificationParams(
     public static Builder builder() { return new Builder(); }
 
     @JsonProperty("requestId")
-    public @Nullable String requestId() { return requestId; }
+    public @Nullable Object requestId() { return requestId; }
 
     @JsonProperty("reason")
     public @Nullable String reason() { return reason; }
@@ -32,13 +32,13 @@ public record CancelledNotificationParams(
     public @Nullable Map<String, JsonNode> _meta() { return _meta; }
 
     public static final class Builder {
-        private String requestId;
+        private Object requestId;
         private String reason;
         private Map<String, JsonNode> _meta;
 
         private Builder() {}
 
-        public Builder requestId(String requestId) { this.requestId = requestId; return this; }
+        public Builder requestId(Object requestId) { this.requestId = requestId; return this; }
         public Builder reason(String reason) { this.reason = reason; return this; }
         public Builder _meta(Map<String, JsonNode> _meta) { this._meta = _meta; return this; }
         /**

@@ -11,7 +11,7 @@ public record CompleteRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") CompleteRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) implements McpRequest {
 
     /**
@@ -29,23 +29,24 @@ public record CompleteRequest(
     public String jsonrpc() { return jsonrpc; }
 
     /**
-     * The id is kept as a String, and a reply is matched to this request through that value.
+     * The id is kept as a String or number, and a reply is matched to this request through that
+     * value.
      */
     @JsonProperty("id")
-    public String id() { return id; }
+    public Object id() { return id; }
 
     public static final class Builder {
         private String method;
         private CompleteRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {}
 
         public Builder method(String method) { this.method = method; return this; }
         public Builder params(CompleteRequestParams params) { this.params = params; return this; }
         public Builder jsonrpc(String jsonrpc) { this.jsonrpc = jsonrpc; return this; }
-        public Builder id(String id) { this.id = id; return this; }
+        public Builder id(Object id) { this.id = id; return this; }
         /**
          * build() checks nothing: method, params, jsonrpc and id stay null unless they are set.
          */

@@ -12,7 +12,7 @@ public record CreateMessageRequest(
     @JsonProperty("method") String method,
     @JsonProperty("params") CreateMessageRequestParams params,
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") String id)
+    @JsonProperty("id") Object id)
     implements McpRequest {
 
   public static Builder builder() {
@@ -35,7 +35,7 @@ public record CreateMessageRequest(
   }
 
   @JsonProperty("id")
-  public String id() {
+  public Object id() {
     return id;
   }
 
@@ -43,7 +43,7 @@ public record CreateMessageRequest(
     private String method;
     private CreateMessageRequestParams params;
     private String jsonrpc;
-    private String id;
+    private Object id;
 
     private Builder() {}
 
@@ -66,7 +66,7 @@ public record CreateMessageRequest(
      * The id is held as text with no format check. A JSON-RPC response is matched to this request
      * by it.
      */
-    public Builder id(String id) {
+    public Builder id(Object id) {
       this.id = id;
       return this;
     }

@@ -12,7 +12,7 @@ public record ElicitRequest(
     @JsonProperty("method") String method,
     @JsonProperty("params") ElicitRequestParams params,
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") String id)
+    @JsonProperty("id") Object id)
     implements McpRequest {
 
   public static Builder builder() {
@@ -35,7 +35,7 @@ public record ElicitRequest(
   }
 
   @JsonProperty("id")
-  public String id() {
+  public Object id() {
     return id;
   }
 
@@ -43,7 +43,7 @@ public record ElicitRequest(
     private String method;
     private ElicitRequestParams params;
     private String jsonrpc;
-    private String id;
+    private Object id;
 
     private Builder() {}
 
@@ -62,7 +62,7 @@ public record ElicitRequest(
       return this;
     }
 
-    public Builder id(String id) {
+    public Builder id(Object id) {
       this.id = id;
       return this;
     }

@@ -11,7 +11,7 @@ public record GetPromptRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") GetPromptRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) implements McpRequest {
 
     /**
@@ -25,7 +25,7 @@ public record GetPromptRequest(
         private String method;
         private GetPromptRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -45,7 +45,7 @@ public record GetPromptRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

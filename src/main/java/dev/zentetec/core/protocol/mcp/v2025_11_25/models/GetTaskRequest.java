@@ -11,7 +11,7 @@ public record GetTaskRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") Params params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) implements McpRequest {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
@@ -48,7 +48,7 @@ public record GetTaskRequest(
         private String method;
         private Params params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -68,7 +68,7 @@ public record GetTaskRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

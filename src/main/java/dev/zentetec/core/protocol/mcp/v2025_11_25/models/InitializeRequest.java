@@ -11,7 +11,7 @@ public record InitializeRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") InitializeRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) implements McpRequest {
 
     public static Builder builder() {
@@ -22,7 +22,7 @@ public record InitializeRequest(
         private String method;
         private InitializeRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -42,7 +42,7 @@ public record InitializeRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

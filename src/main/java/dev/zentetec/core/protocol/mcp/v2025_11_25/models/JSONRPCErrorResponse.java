@@ -11,7 +11,7 @@ import org.jspecify.annotations.Nullable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record JSONRPCErrorResponse(
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") @Nullable String id,
+        @JsonProperty("id") @Nullable Object id,
         @JsonProperty("error") Error error
 ) implements JSONRPCResponse {
 
@@ -25,7 +25,7 @@ public record JSONRPCErrorResponse(
 
     public static final class Builder {
         private String jsonrpc;
-        private String id;
+        private Object id;
         private Error error;
 
         private Builder() {
@@ -36,7 +36,7 @@ public record JSONRPCErrorResponse(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

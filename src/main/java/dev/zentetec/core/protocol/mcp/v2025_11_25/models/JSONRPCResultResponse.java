@@ -9,13 +9,13 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record JSONRPCResultResponse(
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id,
+        @JsonProperty("id") Object id,
         @JsonProperty("result") Result result
 ) implements JSONRPCResponse {
 
     /**
-     * id is required here and held as a String. The "result" key is what separates this record
-     * from JSONRPCErrorResponse.
+     * id is required here and held as a String or number. The "result" key is what separates this
+     * record from JSONRPCErrorResponse.
      */
     public static Builder builder() {
         return new Builder();
@@ -23,7 +23,7 @@ public record JSONRPCResultResponse(
 
     public static final class Builder {
         private String jsonrpc;
-        private String id;
+        private Object id;
         private Result result;
 
         private Builder() {
@@ -34,7 +34,7 @@ public record JSONRPCResultResponse(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -14,7 +14,7 @@ public record ListRootsRequest(
   @JsonProperty("method") @SuppressWarnings("NullableProblems") String method,
   @JsonProperty("params") @SuppressWarnings("NullableProblems") @Nullable RequestParams params,
   @JsonProperty("jsonrpc") @SuppressWarnings("NullableProblems") String jsonrpc,
-  @JsonProperty("id") @SuppressWarnings("NullableProblems") String id
+  @JsonProperty("id") @SuppressWarnings("NullableProblems") Object id
 ) implements McpRequest {
 
   public static Builder builder()
@@ -49,7 +49,7 @@ public record ListRootsRequest(
   }
 
   @JsonProperty("id")
-  public String id()
+  public Object id()
   {
       return id;
   }
@@ -63,7 +63,7 @@ public record ListRootsRequest(
 
       private String jsonrpc;
 
-      private String id;
+      private Object id;
 
       private Builder()
       {
@@ -87,7 +87,7 @@ public record ListRootsRequest(
           return this;
       }
 
-      public Builder id(final String id)
+      public Builder id(final Object id)
       {
           this.id = id;
           return this;

@@ -18,7 +18,7 @@ public record ListTasksRequest(
   @JsonProperty("method") @SuppressWarnings("NullableProblems") String method,
   @JsonProperty("params") @SuppressWarnings("NullableProblems") @Nullable Map<String, JsonNode> params,
   @JsonProperty("jsonrpc") @SuppressWarnings("NullableProblems") String jsonrpc,
-  @JsonProperty("id") @SuppressWarnings("NullableProblems") String id
+  @JsonProperty("id") @SuppressWarnings("NullableProblems") Object id
 ) implements McpRequest {
 
   /**
@@ -57,7 +57,7 @@ public record ListTasksRequest(
   }
 
   @JsonProperty("id")
-  public String id()
+  public Object id()
   {
       return id;
   }
@@ -71,7 +71,7 @@ public record ListTasksRequest(
 
       private String jsonrpc;
 
-      private String id;
+      private Object id;
 
       private Builder()
       {
@@ -95,7 +95,7 @@ public record ListTasksRequest(
           return this;
       }
 
-      public Builder id(final String id)
+      public Builder id(final Object id)
       {
           this.id = id;
           return this;

@@ -18,7 +18,7 @@ public record ListToolsRequest(
   @JsonProperty("method") @SuppressWarnings("NullableProblems") String method,
   @JsonProperty("params") @SuppressWarnings("NullableProblems") @Nullable Map<String, JsonNode> params,
   @JsonProperty("jsonrpc") @SuppressWarnings("NullableProblems") String jsonrpc,
-  @JsonProperty("id") @SuppressWarnings("NullableProblems") String id
+  @JsonProperty("id") @SuppressWarnings("NullableProblems") Object id
 ) implements McpRequest {
 
   public static Builder builder()
@@ -53,7 +53,7 @@ public record ListToolsRequest(
   }
 
   @JsonProperty("id")
-  public String id()
+  public Object id()
   {
       return id;
   }
@@ -67,7 +67,7 @@ public record ListToolsRequest(
 
       private String jsonrpc;
 
-      private String id;
+      private Object id;
 
       private Builder()
       {
@@ -91,7 +91,7 @@ public record ListToolsRequest(
           return this;
       }
 
-      public Builder id(final String id)
+      public Builder id(final Object id)
       {
           this.id = id;
           return this;

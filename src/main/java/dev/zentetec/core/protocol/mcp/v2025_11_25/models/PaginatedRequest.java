@@ -16,7 +16,7 @@ public record PaginatedRequest (
   @JsonProperty("params") @Nullable PaginatedRequestParams params,
   @JsonProperty("method") String method,
   @JsonProperty("jsonrpc") String jsonrpc,
-  @JsonProperty("id") String id
+  @JsonProperty("id") Object id
 ) {
 
   /**
@@ -45,7 +45,7 @@ public record PaginatedRequest (
   }
 
   @JsonProperty("id")
-  public String id() {
+  public Object id() {
     return this.id;
   }
 
@@ -61,7 +61,7 @@ public record PaginatedRequest (
 
     private String jsonrpc;
 
-    private String id;
+    private Object id;
     private Builder() {}
 
     public Builder params(PaginatedRequestParams value) {
@@ -79,7 +79,7 @@ public record PaginatedRequest (
       return this;
     }
 
-    public Builder id(String value) {
+    public Builder id(Object value) {
       this.id = value;
       return this;
     }

@@ -16,7 +16,7 @@ public record PingRequest (
   @JsonProperty("method") String method,
   @JsonProperty("params") @Nullable RequestParams params,
   @JsonProperty("jsonrpc") String jsonrpc,
-  @JsonProperty("id") String id
+  @JsonProperty("id") Object id
 ) implements McpRequest {
 
   /**
@@ -49,7 +49,7 @@ public record PingRequest (
    * ping.
    */
   @JsonProperty("id")
-  public String id() {
+  public Object id() {
     return this.id;
   }
 
@@ -61,7 +61,7 @@ public record PingRequest (
 
     private String jsonrpc;
 
-    private String id;
+    private Object id;
     private Builder() {}
 
     public Builder method(String value) {
@@ -79,7 +79,7 @@ public record PingRequest (
       return this;
     }
 
-    public Builder id(String value) {
+    public Builder id(Object value) {
       this.id = value;
       return this;
     }

@@ -17,7 +17,7 @@ import tools.jackson.databind.JsonNode;
   ignoreUnknown=true
 )
 public record ProgressNotificationParams (
-  @JsonProperty("progressToken") String progressToken,
+  @JsonProperty("progressToken") Object progressToken,
   @JsonProperty("progress") double progress,
   @JsonProperty("total") @Nullable Double total,
   @JsonProperty("message") @Nullable String message,
@@ -35,7 +35,7 @@ public record ProgressNotificationParams (
    * @return  The progress token which was given in the initial request, used to associate this notification with the request that is proceeding.
    */
   @JsonProperty("progressToken")
-  public String progressToken() {
+  public Object progressToken() {
     return this.progressToken;
   }
 
@@ -73,7 +73,7 @@ public record ProgressNotificationParams (
 
   public static final class Builder {
 
-    private String progressToken;
+    private Object progressToken;
 
     /**
      * A primitive, so if never set it builds as 0.0 rather than null.
@@ -87,7 +87,7 @@ public record ProgressNotificationParams (
     private Map<String,JsonNode> _meta;
     private Builder() {}
 
-    public Builder progressToken(String value) {
+    public Builder progressToken(Object value) {
       this.progressToken = value;
       return this;
     }

@@ -16,7 +16,7 @@ public record ReadResourceRequest(
         @JsonProperty("jsonrpc")
         String jsonrpc,
         @JsonProperty("id")
-        String id
+        Object id
 ) implements McpRequest {
 
     public static Builder builder() {
@@ -27,7 +27,7 @@ public record ReadResourceRequest(
         private String method;
         private ReadResourceRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {}
 
@@ -46,7 +46,7 @@ public record ReadResourceRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

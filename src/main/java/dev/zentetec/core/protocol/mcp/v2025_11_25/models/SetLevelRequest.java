@@ -11,7 +11,7 @@ public record SetLevelRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") SetLevelRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) implements McpRequest {
+        @JsonProperty("id") Object id) implements McpRequest {
 
     public static Builder builder() {
         return new Builder();
@@ -21,7 +21,7 @@ public record SetLevelRequest(
         private String method;
         private SetLevelRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -42,9 +42,10 @@ public record SetLevelRequest(
         }
 
         /**
-         * id is held as a String and stored as given, with no check for presence or uniqueness.
+         * id is held as a String or number and stored as given, with no check for presence or
+         * uniqueness.
          */
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

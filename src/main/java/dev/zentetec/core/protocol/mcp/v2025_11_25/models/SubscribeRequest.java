@@ -12,7 +12,7 @@ public record SubscribeRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") SubscribeRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) implements McpRequest {
+        @JsonProperty("id") Object id) implements McpRequest {
 
     public static Builder builder() {
         return new Builder();
@@ -22,7 +22,7 @@ public record SubscribeRequest(
         private String method;
         private SubscribeRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -43,9 +43,9 @@ public record SubscribeRequest(
         }
 
         /**
-         * id is a String and is taken as given, unchecked.
+         * id is a String or number and is taken as given, unchecked.
          */
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

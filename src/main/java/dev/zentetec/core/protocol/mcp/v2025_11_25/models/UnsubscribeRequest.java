@@ -9,7 +9,7 @@ public record UnsubscribeRequest(
 		@JsonProperty("method") String method,
 		@JsonProperty("params") UnsubscribeRequestParams params,
 		@JsonProperty("jsonrpc") String jsonrpc,
-		@JsonProperty("id") String id) implements McpRequest {
+		@JsonProperty("id") Object id) implements McpRequest {
 
 	/**
 	 * Starts an empty builder; every field stays null until its setter is called.
@@ -30,21 +30,21 @@ public record UnsubscribeRequest(
 
 	@Override
 	@JsonProperty("id")
-	public String id() { return id; }
+	public Object id() { return id; }
 
 	/** Mutable builder for {@link UnsubscribeRequest}. */
 	public static final class Builder {
 		private String method;
 		private UnsubscribeRequestParams params;
 		private String jsonrpc;
-		private String id;
+		private Object id;
 
 		private Builder() {}
 
 		public Builder method(String method) { this.method = method; return this; }
 		public Builder params(UnsubscribeRequestParams params) { this.params = params; return this; }
 		public Builder jsonrpc(String jsonrpc) { this.jsonrpc = jsonrpc; return this; }
-		public Builder id(String id) { this.id = id; return this; }
+		public Builder id(Object id) { this.id = id; return this; }
 
 		/**
 		 * No checks are made here: whatever was set, nulls included, goes straight into the

@@ -21,7 +21,7 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
         String method = null;
         CallToolRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             // Moves from the field name to its value token before the switch reads it.
@@ -38,8 +38,9 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
                     } else { parser.skipChildren(); }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                // id is read with getString, and encode writes it back as a string.
-                case "id" -> id = parser.getString();
+                // A string id stays a String; a number (any other value) is kept as a tree.
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -59,7 +60,8 @@ public class CallToolRequestCodec implements Codec<CallToolRequest> {
                 CodecRegistry.codecFor(CallToolRequestParams.class).encode(gen, value.params());
             }
             gen.writeStringProperty("jsonrpc", value.jsonrpc());
-            gen.writeStringProperty("id", value.id());
+            gen.writeName("id");
+            encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

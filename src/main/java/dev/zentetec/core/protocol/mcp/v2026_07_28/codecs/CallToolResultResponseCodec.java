@@ -20,7 +20,7 @@ public class CallToolResultResponseCodec implements Codec<CallToolResultResponse
     public CallToolResultResponse decode(JsonParser parser) throws IOException {
         Result result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String field = parser.currentName();
@@ -38,9 +38,9 @@ public class CallToolResultResponseCodec implements Codec<CallToolResultResponse
                     jsonrpc = parser.getString();
                 }
                 case "id" -> {
-                    // The id is read as text, so a numeric id such as 7 comes back as "7" and is
-                    // written back as the JSON string "7".
-                    id = parser.getString();
+                    // A string id stays a String; a number (any other value) is kept as a tree.
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                 }
                 default -> {
                     parser.skipChildren();
@@ -58,7 +58,8 @@ public class CallToolResultResponseCodec implements Codec<CallToolResultResponse
         gen.writeName("result");
         CodecRegistry.codecFor(Result.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -18,7 +18,7 @@ public class CancelledNotificationParamsCodec implements Codec<CancelledNotifica
 
     @Override
     public CancelledNotificationParams decode(JsonParser parser) throws IOException {
-        String requestId = null;
+        Object requestId = null;
         String reason = null;
         NotificationMetaObject _meta = null;
 
@@ -27,9 +27,10 @@ public class CancelledNotificationParamsCodec implements Codec<CancelledNotifica
             parser.nextToken();
             switch (field) {
                 case "requestId" -> {
-                    // requestId is read as text, so a numeric id such as 42 becomes "42" and is
-                    // written back as a JSON string.
-                    requestId = parser.getString();
+                    // A string requestId stays a String; a number (any other value) is kept as a
+                    // tree.
+                    requestId = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                 }
                 case "reason" -> {
                     reason = parser.getString();
@@ -55,7 +56,8 @@ public class CancelledNotificationParamsCodec implements Codec<CancelledNotifica
         gen.writeStartObject();
         // requestId is written on every encode. reason and _meta are written only when they are
         // set.
-        gen.writeStringProperty("requestId", value.requestId());
+        gen.writeName("requestId");
+        encodeValue(gen, value.requestId());
         if (value.reason() != null) {
             gen.writeStringProperty("reason", value.reason());
         }

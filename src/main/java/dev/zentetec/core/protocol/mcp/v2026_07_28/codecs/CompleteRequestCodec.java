@@ -24,7 +24,7 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
         String method = null;
         CompleteRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -41,8 +41,9 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                // id is read as text, and encode writes it back as a JSON string.
-                case "id" -> id = parser.getString();
+                // A string id stays a String; a number (any other value) is kept as a tree.
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : parser.readValueAsTree();
                 default -> parser.skipChildren();
             }
         }
@@ -58,7 +59,12 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
             CodecRegistry.codecFor(CompleteRequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        if (value.id() instanceof JsonNode n) {
+            gen.writeRawValue(n.toString());
+        } else {
+            gen.writeString((String) value.id());
+        }
         gen.writeEndObject();
     }
 }

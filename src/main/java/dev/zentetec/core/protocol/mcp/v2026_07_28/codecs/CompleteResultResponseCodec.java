@@ -25,7 +25,7 @@ public class CompleteResultResponseCodec implements Codec<CompleteResultResponse
 
     String jsonrpc = null;
 
-    String id = null;
+    Object id = null;
 
     while (parser.nextToken() != JsonToken.END_OBJECT) {
       String fieldName = parser.currentName();
@@ -47,9 +47,9 @@ public class CompleteResultResponseCodec implements Codec<CompleteResultResponse
         }
 
         case "id" -> {
-          // The id is read as text, so a numeric id of 7 becomes "7" and is written back as a JSON
-          // string.
-          id = parser.getString();
+          // A string id stays a String; a number (any other value) is kept as a tree.
+          id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                  : decodeValue(parser, JsonNode.class);
         }
 
         // skipChildren passes over a nested object or array whole. On a scalar it does nothing,
@@ -71,7 +71,8 @@ public class CompleteResultResponseCodec implements Codec<CompleteResultResponse
 
     gen.writeStringProperty("jsonrpc", value.jsonrpc());
 
-    gen.writeStringProperty("id", value.id());
+    gen.writeName("id");
+    encodeValue(gen, value.id());
 
     gen.writeEndObject();
   }

@@ -19,7 +19,7 @@ public class DiscoverRequestCodec implements Codec<DiscoverRequest> {
         String method = null;
         RequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         // Expects the parser on START_OBJECT. Each case leaves it on the value's last token, so
         // the loop resumes at the next name or END_OBJECT.
@@ -37,8 +37,9 @@ public class DiscoverRequestCodec implements Codec<DiscoverRequest> {
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                // id is read as text, and encode always writes it back as a JSON string.
-                case "id" -> id = parser.getString();
+                // A string id stays a String; a number (any other value) is kept as a tree.
+                case "id" -> id = parser.currentToken() == tools.jackson.core.JsonToken.VALUE_STRING
+                        ? parser.getString() : decodeValue(parser, tools.jackson.databind.JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -58,7 +59,8 @@ public class DiscoverRequestCodec implements Codec<DiscoverRequest> {
             CodecRegistry.codecFor(RequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
     

@@ -18,7 +18,7 @@ public class DiscoverResultResponseCodec implements Codec<DiscoverResultResponse
     public DiscoverResultResponse decode(JsonParser parser) throws IOException {
         DiscoverResult result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         // Expects the parser on START_OBJECT. Each case leaves it on the value's last token, so
         // the loop resumes at the next name.
@@ -35,7 +35,8 @@ public class DiscoverResultResponseCodec implements Codec<DiscoverResultResponse
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == tools.jackson.core.JsonToken.VALUE_STRING
+                        ? parser.getString() : decodeValue(parser, tools.jackson.databind.JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -50,8 +51,9 @@ public class DiscoverResultResponseCodec implements Codec<DiscoverResultResponse
         // The DiscoverResult codec must write exactly one value after this name.
         CodecRegistry.codecFor(DiscoverResult.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        // id is always written as a JSON string.
-        gen.writeStringProperty("id", value.id());
+        // id is always written, as the string or number it holds.
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
     

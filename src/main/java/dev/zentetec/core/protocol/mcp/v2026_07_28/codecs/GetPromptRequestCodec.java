@@ -25,7 +25,7 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
         String method = null;
         GetPromptRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -45,7 +45,8 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // Unknown members are dropped. skipChildren passes over a whole object or array
                 // and does nothing on a scalar.
                 default -> parser.skipChildren();
@@ -64,7 +65,8 @@ public class GetPromptRequestCodec implements Codec<GetPromptRequest> {
         if (value.params() == null) gen.writeNull();
         else CodecRegistry.codecFor(GetPromptRequestParams.class).encode(gen, value.params());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

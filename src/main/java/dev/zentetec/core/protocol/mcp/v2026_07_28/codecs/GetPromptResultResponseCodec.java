@@ -23,7 +23,7 @@ public class GetPromptResultResponseCodec implements Codec<GetPromptResultRespon
     public GetPromptResultResponse decode(JsonParser parser) throws IOException {
         Result result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -40,8 +40,9 @@ public class GetPromptResultResponseCodec implements Codec<GetPromptResultRespon
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                // id is read as text. An absent id stays null.
-                case "id" -> id = parser.getString();
+                // A string id stays a String; a number is kept as a tree. An absent id stays null.
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -56,7 +57,8 @@ public class GetPromptResultResponseCodec implements Codec<GetPromptResultRespon
         gen.writeName("result");
         CodecRegistry.codecFor(Result.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -21,7 +21,7 @@ public class JSONRPCErrorResponseCodec implements Codec<JSONRPCErrorResponse> {
     @Override
     public JSONRPCErrorResponse decode(JsonParser parser) throws IOException {
         String Jsonrpc = null;
-        String Id = null;
+        Object Id = null;
         dev.zentetec.core.protocol.mcp.v2026_07_28.models.Error Error = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -29,7 +29,8 @@ public class JSONRPCErrorResponseCodec implements Codec<JSONRPCErrorResponse> {
             parser.nextToken(); // advance to value
             switch (fieldName) {
                 case "jsonrpc" -> Jsonrpc = parser.getString();
-                case "id" -> Id = parser.getString();
+                case "id" -> Id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 case "error" -> {
                     // Only an object is passed to the Error codec. A null or any other value is
                     // skipped, and error stays null.
@@ -52,7 +53,8 @@ public class JSONRPCErrorResponseCodec implements Codec<JSONRPCErrorResponse> {
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         // A null id is omitted, while jsonrpc and error are always written.
         if (value.id() != null) {
-            gen.writeStringProperty("id", value.id());
+            gen.writeName("id");
+            encodeValue(gen, value.id());
         }
         gen.writeName("error");
         // The registered Error codec writes its value directly after the "error" name.

@@ -24,7 +24,7 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
         String Method = null;
         Map<String, JsonNode> Params = null;
         String Jsonrpc = null;
-        String Id = null;
+        Object Id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -51,7 +51,8 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
                     }
                 }
                 case "jsonrpc" -> Jsonrpc = parser.getString();
-                case "id" -> Id = parser.getString();
+                case "id" -> Id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // Unknown top-level fields are skipped and are not kept.
                 default -> parser.skipChildren();
             }
@@ -75,7 +76,8 @@ public class ListPromptsRequestCodec implements Codec<ListPromptsRequest> {
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

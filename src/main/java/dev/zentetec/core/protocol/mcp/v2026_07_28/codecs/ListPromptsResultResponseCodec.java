@@ -26,7 +26,7 @@ public class ListPromptsResultResponseCodec implements Codec<ListPromptsResultRe
         // Init fields
         ListPromptsResult result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -43,7 +43,8 @@ public class ListPromptsResultResponseCodec implements Codec<ListPromptsResultRe
                     break;
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> {
                     // skipChildren consumes a whole nested object or array. For a scalar it does
                     // nothing, since that value is already fully read.
@@ -62,7 +63,8 @@ public class ListPromptsResultResponseCodec implements Codec<ListPromptsResultRe
         gen.writeName("result");
         CodecRegistry.codecFor(ListPromptsResult.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -23,7 +23,7 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
         String method = null;
         Map<String, JsonNode> paramsMap = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         // Fields may arrive in any order. A repeated field keeps its last value, and absent fields
         // stay null.
@@ -55,7 +55,8 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
                     break;
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> {
                     parser.skipChildren();
                 }
@@ -80,7 +81,8 @@ public class ListResourceTemplatesRequestCodec implements Codec<ListResourceTemp
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

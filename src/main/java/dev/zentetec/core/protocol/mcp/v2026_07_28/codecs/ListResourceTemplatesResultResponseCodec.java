@@ -26,7 +26,7 @@ public class ListResourceTemplatesResultResponseCodec
         // Init fields
         ListResourceTemplatesResult result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -43,10 +43,10 @@ public class ListResourceTemplatesResultResponseCodec
                     }
                     break;
                 }
-                // jsonrpc and id are read as text, so a numeric id 7 arrives as "7" and is written
-                // back as the string "7".
+                // jsonrpc is read as text. A string id stays a String; a number is kept as a tree.
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> {
                     parser.skipChildren();
                 }
@@ -63,7 +63,8 @@ public class ListResourceTemplatesResultResponseCodec
         gen.writeName("result");
         CodecRegistry.codecFor(ListResourceTemplatesResult.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -27,7 +27,7 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
         String method = null;
         Map<String, JsonNode> paramsMap = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -55,7 +55,8 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
                     break;
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> {
                     parser.skipChildren();
                 }
@@ -78,7 +79,8 @@ public class ListResourcesRequestCodec implements Codec<ListResourcesRequest> {
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -23,7 +23,7 @@ public class ListResourcesResultResponseCodec implements Codec<ListResourcesResu
     public ListResourcesResultResponse decode(JsonParser parser) throws IOException {
         ListResourcesResult result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -45,9 +45,9 @@ public class ListResourcesResultResponseCodec implements Codec<ListResourcesResu
                         break;
                     }
                 case "id": {
-                        // getString also returns the text of a number, so an id of 7 decodes as
-                        // "7" and is later encoded as a string.
-                        id = parser.getString();
+                        // A string id stays a String; a number (any other value) is kept as a tree.
+                        id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                                : decodeValue(parser, JsonNode.class);
                         break;
                     }
                 default: {
@@ -72,7 +72,8 @@ public class ListResourcesResultResponseCodec implements Codec<ListResourcesResu
         gen.writeName("result");
         CodecRegistry.codecFor(ListResourcesResult.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

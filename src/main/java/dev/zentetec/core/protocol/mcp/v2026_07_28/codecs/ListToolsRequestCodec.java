@@ -25,7 +25,7 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
         String method = null;
         Map<String, JsonNode> paramsMap = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
@@ -59,9 +59,9 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
                         break;
                     }
                 case "id": {
-                        // getString also returns the text of a number, so an id of 7 decodes as
-                        // "7" and is later encoded as a string.
-                        id = decodeValue(parser, String.class);
+                        // A string id stays a String; a number (any other value) is kept as a tree.
+                        id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                                : decodeValue(parser, JsonNode.class);
                         break;
                     }
                 default: {
@@ -95,7 +95,8 @@ public class ListToolsRequestCodec implements Codec<ListToolsRequest> {
             gen.writeEndObject();
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -20,7 +20,7 @@ public class ListToolsResultResponseCodec implements Codec<ListToolsResultRespon
     public ListToolsResultResponse decode(JsonParser parser) throws IOException {
         ListToolsResult result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
 
         // Expects the parser on START_OBJECT. Each pass moves from a property name to its value.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -36,9 +36,9 @@ public class ListToolsResultResponseCodec implements Codec<ListToolsResultRespon
                     }
                 }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                // The id is kept as token text, so a numeric id 7 is read as "7" and written back
-                // as the string "7".
-                case "id" -> id = parser.getString();
+                // A string id stays a String; a number (any other value) is kept as a tree.
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // skipChildren does nothing on a scalar and skips to the matching end on an array
                 // or object.
                 default -> parser.skipChildren();
@@ -54,7 +54,8 @@ public class ListToolsResultResponseCodec implements Codec<ListToolsResultRespon
         // result is always written, and value.result() is passed to the nested codec as is.
         CodecRegistry.codecFor(ListToolsResult.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

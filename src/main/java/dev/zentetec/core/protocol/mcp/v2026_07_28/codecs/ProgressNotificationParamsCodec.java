@@ -17,7 +17,7 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
     // decodes as 0. total is boxed and stays null when absent.
     @Override
     public ProgressNotificationParams decode(JsonParser parser) throws IOException {
-        String progressToken = null;
+        Object progressToken = null;
         double progress = 0;
         Double total = null;
         String message = null;
@@ -26,7 +26,8 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
             String fieldName = parser.currentName();
             parser.nextToken();
             switch (fieldName) {
-                case "progressToken" -> progressToken = parser.getString();
+                case "progressToken" -> progressToken = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 // getDoubleValue also accepts integer tokens, so "progress": 3 decodes as 3.0. A
                 // non-numeric token throws.
                 case "progress" -> progress = parser.getDoubleValue();
@@ -48,7 +49,8 @@ public class ProgressNotificationParamsCodec implements Codec<ProgressNotificati
     @Override
     public void encode(JsonGenerator gen, ProgressNotificationParams value) throws IOException {
         gen.writeStartObject();
-        gen.writeStringProperty("progressToken", value.progressToken());
+        gen.writeName("progressToken");
+        encodeValue(gen, value.progressToken());
         // progress is always written. Because total, message and _meta are dropped when null, an
         // object decoded without them encodes back without them.
         gen.writeNumberProperty("progress", value.progress());

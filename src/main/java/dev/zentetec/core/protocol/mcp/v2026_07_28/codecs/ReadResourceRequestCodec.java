@@ -20,7 +20,7 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
         String method = null;
         ReadResourceRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         // Same loop contract as the other codecs: it starts on START_OBJECT and ends on that
         // object's END_OBJECT. Absent keys stay null.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -33,8 +33,9 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
                 // END_OBJECT, which leaves this loop in place for the next key.
                 case "params" -> { if (parser.currentToken() == JsonToken.START_OBJECT) params = CodecRegistry.codecFor(ReadResourceRequestParams.class).decode(parser); else parser.skipChildren(); }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                // id is taken as text.
-                case "id" -> id = parser.getString();
+                // A string id stays a String; a number (any other value) is kept as a tree.
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -53,7 +54,8 @@ public class ReadResourceRequestCodec implements Codec<ReadResourceRequest> {
             CodecRegistry.codecFor(ReadResourceRequestParams.class).encode(gen, value.params());
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

@@ -20,7 +20,7 @@ public class ReadResourceResultResponseCodec implements Codec<ReadResourceResult
     public ReadResourceResultResponse decode(JsonParser parser) throws IOException {
         ReadResourceResult result = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         // Keys other than result, jsonrpc and id are dropped here, so they do not survive a decode
         // and re-encode at this level.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -31,7 +31,8 @@ public class ReadResourceResultResponseCodec implements Codec<ReadResourceResult
                 // result stays null.
                 case "result" -> { if (parser.currentToken() == JsonToken.START_OBJECT) result = CodecRegistry.codecFor(ReadResourceResult.class).decode(parser); else parser.skipChildren(); }
                 case "jsonrpc" -> jsonrpc = parser.getString();
-                case "id" -> id = parser.getString();
+                case "id" -> id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                        : decodeValue(parser, JsonNode.class);
                 default -> parser.skipChildren();
             }
         }
@@ -45,7 +46,8 @@ public class ReadResourceResultResponseCodec implements Codec<ReadResourceResult
         gen.writeName("result");
         CodecRegistry.codecFor(ReadResourceResult.class).encode(gen, value.result());
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

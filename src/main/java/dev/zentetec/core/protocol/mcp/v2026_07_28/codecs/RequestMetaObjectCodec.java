@@ -22,7 +22,7 @@ public class RequestMetaObjectCodec implements Codec<RequestMetaObject> {
      */
     @Override
     public RequestMetaObject decode(JsonParser parser) throws IOException {
-        String progressToken = null;
+        Object progressToken = null;
         String protocolVersion = null;
         Implementation clientInfo = null;
         ClientCapabilities clientCapabilities = null;
@@ -37,7 +37,8 @@ public class RequestMetaObjectCodec implements Codec<RequestMetaObject> {
 
             switch (fieldName) {
                 case "progressToken":
-                    progressToken = parser.getString();
+                    progressToken = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                     break;
                 // Keys are matched as whole strings, including the namespace prefix. A plain
                 // "protocolVersion" key falls to the default case and is skipped.
@@ -84,7 +85,8 @@ public class RequestMetaObjectCodec implements Codec<RequestMetaObject> {
     public void encode(JsonGenerator gen, RequestMetaObject value) throws IOException {
         gen.writeStartObject();
         if (value.progressToken() != null) {
-            gen.writeStringProperty("progressToken", value.progressToken());
+            gen.writeName("progressToken");
+            encodeValue(gen, value.progressToken());
         }
         gen.writeStringProperty("io.modelcontextprotocol/protocolVersion", value.protocolVersion());
         if (value.clientInfo() != null) {

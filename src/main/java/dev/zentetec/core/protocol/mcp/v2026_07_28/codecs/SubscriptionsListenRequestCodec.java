@@ -26,7 +26,7 @@ public class SubscriptionsListenRequestCodec implements Codec<SubscriptionsListe
         String method = null;
         SubscriptionsListenRequestParams params = null;
         String jsonrpc = null;
-        String id = null;
+        Object id = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             parser.nextToken();
@@ -48,7 +48,8 @@ public class SubscriptionsListenRequestCodec implements Codec<SubscriptionsListe
                     jsonrpc = parser.getString();
                     break;
                 case "id":
-                    id = parser.getString();
+                    id = parser.currentToken() == JsonToken.VALUE_STRING ? parser.getString()
+                            : decodeValue(parser, JsonNode.class);
                     break;
                 default:
                     // Skipping keeps the parser aligned when an unknown field holds an object or
@@ -74,7 +75,8 @@ public class SubscriptionsListenRequestCodec implements Codec<SubscriptionsListe
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         // All four fields are written on every call, null values included, unlike the optional
         // fields in the other codecs.
-        gen.writeStringProperty("id", value.id());
+        gen.writeName("id");
+        encodeValue(gen, value.id());
         gen.writeEndObject();
     }
 

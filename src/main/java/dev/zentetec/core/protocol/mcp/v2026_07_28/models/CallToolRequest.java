@@ -4,8 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * The JSON-RPC request for a tool call. Unknown properties are ignored. id is held as a String,
- * the same type as CancelledNotificationParams.requestId.
+ * The JSON-RPC request for a tool call. Unknown properties are ignored. id is held as a String or
+ * number, the same type as CancelledNotificationParams.requestId.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record CallToolRequest(
@@ -19,7 +19,7 @@ public record CallToolRequest(
     String jsonrpc,
 
     @JsonProperty("id")
-    String id
+    Object id
 ) implements McpRequest {
     
     public static Builder builder() {
@@ -42,7 +42,7 @@ public record CallToolRequest(
     }
 
     @JsonProperty("id")
-    public String id() {
+    public Object id() {
         return id;
     }
 
@@ -54,7 +54,7 @@ public record CallToolRequest(
         private String method;
         private CallToolRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {}
 
@@ -73,7 +73,7 @@ public record CallToolRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -4,8 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * The JSON-RPC response envelope. result is typed as Result, and id is a String, matching
- * CallToolRequest.id. Unknown properties are ignored.
+ * The JSON-RPC response envelope. result is typed as Result, and id is a String or number,
+ * matching CallToolRequest.id. Unknown properties are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record CallToolResultResponse(
@@ -16,7 +16,7 @@ public record CallToolResultResponse(
     String jsonrpc,
 
     @JsonProperty("id")
-    String id
+    Object id
 ) {
     
     public static Builder builder() {
@@ -34,7 +34,7 @@ public record CallToolResultResponse(
     }
 
     @JsonProperty("id")
-    public String id() {
+    public Object id() {
         return id;
     }
 
@@ -44,7 +44,7 @@ public record CallToolResultResponse(
     public static final class Builder {
         private Result result;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {}
 
@@ -58,7 +58,7 @@ public record CallToolResultResponse(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

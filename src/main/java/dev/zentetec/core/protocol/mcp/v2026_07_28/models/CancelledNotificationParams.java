@@ -11,7 +11,7 @@ import org.jspecify.annotations.Nullable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record CancelledNotificationParams(
     @JsonProperty("requestId")
-    String requestId,
+    Object requestId,
     
     @JsonProperty("reason")
     @Nullable
@@ -23,15 +23,15 @@ public record CancelledNotificationParams(
 ) {
     
     /**
-     * requestId is a String, so it can be compared directly with CallToolRequest.id. reason and
-     * _meta may be left null.
+     * requestId is a String or number, so it can be compared directly with CallToolRequest.id.
+     * reason and _meta may be left null.
      */
     public static Builder builder() {
         return new Builder();
     }
 
     @JsonProperty("requestId")
-    public String requestId() {
+    public Object requestId() {
         return requestId;
     }
 
@@ -46,13 +46,13 @@ public record CancelledNotificationParams(
     }
 
     public static final class Builder {
-        private String requestId;
+        private Object requestId;
         private @Nullable String reason;
         private @Nullable NotificationMetaObject _meta;
 
         private Builder() {}
 
-        public Builder requestId(String requestId) {
+        public Builder requestId(Object requestId) {
             this.requestId = requestId;
             return this;
         }

@@ -12,7 +12,7 @@ public record CompleteRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") CompleteRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) implements McpRequest {
+        @JsonProperty("id") Object id) implements McpRequest {
 
     public static Builder builder() {
         return new Builder();
@@ -31,16 +31,16 @@ public record CompleteRequest(
     public String jsonrpc() { return jsonrpc; }
 
     /**
-     * The id is held as a String and is not checked for presence anywhere here.
+     * The id is held as a String or number and is not checked for presence anywhere here.
      */
     @JsonProperty("id")
-    public String id() { return id; }
+    public Object id() { return id; }
 
     public static final class Builder {
         private String method;
         private CompleteRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -60,7 +60,7 @@ public record CompleteRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public record CompleteResultResponse(
         @JsonProperty("result") CompleteResult result,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) {
+        @JsonProperty("id") Object id) {
 
     public static Builder builder() {
         return new Builder();
@@ -23,12 +23,12 @@ public record CompleteResultResponse(
     public String jsonrpc() { return jsonrpc; }
 
     @JsonProperty("id")
-    public String id() { return id; }
+    public Object id() { return id; }
 
     public static final class Builder {
         private CompleteResult result;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -43,7 +43,7 @@ public record CompleteResultResponse(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -12,7 +12,7 @@ public record DiscoverRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") RequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) implements McpRequest {
+        @JsonProperty("id") Object id) implements McpRequest {
 
     public static Builder builder() {
         return new Builder();
@@ -31,16 +31,16 @@ public record DiscoverRequest(
     public String jsonrpc() { return jsonrpc; }
 
     /**
-     * The id is held as a String and nothing here checks that it is set.
+     * The id is held as a String or number and nothing here checks that it is set.
      */
     @JsonProperty("id")
-    public String id() { return id; }
+    public Object id() { return id; }
 
     public static final class Builder {
         private String method;
         private RequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -60,7 +60,7 @@ public record DiscoverRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

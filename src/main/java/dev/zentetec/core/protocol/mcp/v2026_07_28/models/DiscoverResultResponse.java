@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public record DiscoverResultResponse(
         @JsonProperty("result") DiscoverResult result,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) {
 
 
@@ -25,7 +25,7 @@ public record DiscoverResultResponse(
     }
 
     @JsonProperty("id")
-    public String id() {
+    public Object id() {
         return id;
     }
 
@@ -40,7 +40,7 @@ public record DiscoverResultResponse(
     public static final class Builder {
         private DiscoverResult result;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -55,7 +55,7 @@ public record DiscoverResultResponse(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

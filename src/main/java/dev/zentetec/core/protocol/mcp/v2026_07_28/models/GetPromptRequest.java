@@ -11,7 +11,7 @@ public record GetPromptRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") GetPromptRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) implements McpRequest {
 
 
@@ -34,7 +34,7 @@ public record GetPromptRequest(
     }
 
     @JsonProperty("id")
-    public String id() {
+    public Object id() {
         return id;
     }
 
@@ -46,7 +46,7 @@ public record GetPromptRequest(
         private String method;
         private GetPromptRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -66,7 +66,7 @@ public record GetPromptRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

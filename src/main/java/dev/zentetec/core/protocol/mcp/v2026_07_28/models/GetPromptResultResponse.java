@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public record GetPromptResultResponse(
         @JsonProperty("result") Result result,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id
+        @JsonProperty("id") Object id
 ) {
 
 
@@ -29,7 +29,7 @@ public record GetPromptResultResponse(
     }
 
     @JsonProperty("id")
-    public String id() {
+    public Object id() {
         return id;
     }
 
@@ -40,7 +40,7 @@ public record GetPromptResultResponse(
     public static final class Builder {
         private Result result;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -55,7 +55,7 @@ public record GetPromptResultResponse(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -11,7 +11,7 @@ import org.jspecify.annotations.Nullable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record JSONRPCErrorResponse(
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") @Nullable String id,
+    @JsonProperty("id") @Nullable Object id,
     @JsonProperty("error") Error error
 ) implements JSONRPCResponse {
     public static Builder builder() {
@@ -20,7 +20,7 @@ public record JSONRPCErrorResponse(
 
     public static final class Builder {
         private String jsonrpc;
-        private String id;
+        private Object id;
         private Error error;
 
         private Builder() {
@@ -35,7 +35,7 @@ public record JSONRPCErrorResponse(
          * id may be null, as JSON-RPC allows for an error when the request id could not be
          * determined. JSONRPCResultResponse does not mark its id nullable.
          */
-        public Builder id(final String id) {
+        public Builder id(final Object id) {
             this.id = id;
             return this;
         }

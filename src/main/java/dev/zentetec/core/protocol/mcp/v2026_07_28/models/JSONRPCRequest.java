@@ -15,7 +15,7 @@ import tools.jackson.databind.JsonNode;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record JSONRPCRequest(
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id,
+        @JsonProperty("id") Object id,
         @JsonProperty("method") String method,
         @JsonProperty("params") @Nullable Map<String, JsonNode> params
 ) implements JSONRPCMessage {
@@ -26,7 +26,7 @@ public record JSONRPCRequest(
 
     public static final class Builder {
         private String jsonrpc;
-        private String id;
+        private Object id;
         private String method;
         private Map<String, JsonNode> params;
 
@@ -38,7 +38,7 @@ public record JSONRPCRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record JSONRPCResultResponse(
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") String id,
+    @JsonProperty("id") Object id,
     @JsonProperty("result") Result result
 ) implements JSONRPCResponse {
     public static Builder builder() {
@@ -18,7 +18,7 @@ public record JSONRPCResultResponse(
 
     public static final class Builder {
         private String jsonrpc;
-        private String id;
+        private Object id;
         private Result result;
 
         private Builder() {
@@ -33,7 +33,7 @@ public record JSONRPCResultResponse(
          * id is not marked nullable here, unlike in JSONRPCErrorResponse, though build() leaves it
          * null if never set.
          */
-        public Builder id(final String id) {
+        public Builder id(final Object id) {
             this.id = id;
             return this;
         }

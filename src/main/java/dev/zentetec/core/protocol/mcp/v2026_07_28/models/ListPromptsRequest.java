@@ -18,7 +18,7 @@ public record ListPromptsRequest(
     @JsonProperty("method") String method,
     @JsonProperty("params") @Nullable Map<String, JsonNode> params,
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") String id
+    @JsonProperty("id") Object id
 ) implements McpRequest {
     public static Builder builder() {
         return new Builder();
@@ -28,7 +28,7 @@ public record ListPromptsRequest(
         private String method;
         private Map<String, JsonNode> params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -48,7 +48,7 @@ public record ListPromptsRequest(
             return this;
         }
 
-        public Builder id(final String id) {
+        public Builder id(final Object id) {
             this.id = id;
             return this;
         }

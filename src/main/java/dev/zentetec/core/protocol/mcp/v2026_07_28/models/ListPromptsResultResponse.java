@@ -11,7 +11,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public record ListPromptsResultResponse(
     @JsonProperty("result") ListPromptsResult result,
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") String id
+    @JsonProperty("id") Object id
 ) {
     public static Builder builder() {
         return new Builder();
@@ -20,7 +20,7 @@ public record ListPromptsResultResponse(
     public static final class Builder {
         private ListPromptsResult result;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -38,7 +38,7 @@ public record ListPromptsResultResponse(
             return this;
         }
 
-        public Builder id(final String id) {
+        public Builder id(final Object id) {
             this.id = id;
             return this;
         }

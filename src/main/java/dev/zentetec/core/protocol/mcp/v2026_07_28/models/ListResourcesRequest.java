@@ -17,7 +17,7 @@ import tools.jackson.databind.JsonNode;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record ListResourcesRequest(@JsonProperty("method") String method,
         @JsonProperty("params") @Nullable Map<String, JsonNode> params, @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) implements McpRequest {
+        @JsonProperty("id") Object id) implements McpRequest {
 
     public static Builder builder() {
         return new Builder();
@@ -39,7 +39,7 @@ public record ListResourcesRequest(@JsonProperty("method") String method,
     }
 
     @JsonProperty("id")
-    public String id() {
+    public Object id() {
         return id;
     }
 
@@ -47,7 +47,7 @@ public record ListResourcesRequest(@JsonProperty("method") String method,
         private String method;
         private Map<String, JsonNode> params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -67,7 +67,7 @@ public record ListResourcesRequest(@JsonProperty("method") String method,
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

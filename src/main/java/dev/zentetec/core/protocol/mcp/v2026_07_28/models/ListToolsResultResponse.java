@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record ListToolsResultResponse(@JsonProperty("result") ListToolsResult result,
-        @JsonProperty("jsonrpc") String jsonrpc, @JsonProperty("id") String id) {
+        @JsonProperty("jsonrpc") String jsonrpc, @JsonProperty("id") Object id) {
 
     public static Builder builder() {
         return new Builder();
@@ -26,14 +26,14 @@ public record ListToolsResultResponse(@JsonProperty("result") ListToolsResult re
     }
 
     @JsonProperty("id")
-    public String id() {
+    public Object id() {
         return id;
     }
 
     public static final class Builder {
         private ListToolsResult result;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -48,7 +48,7 @@ public record ListToolsResultResponse(@JsonProperty("result") ListToolsResult re
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

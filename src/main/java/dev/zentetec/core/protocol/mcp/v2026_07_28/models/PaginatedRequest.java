@@ -12,7 +12,7 @@ public record PaginatedRequest(
     @JsonProperty("params") PaginatedRequestParams params,
     @JsonProperty("method") String method,
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") String id
+    @JsonProperty("id") Object id
 ) {
   public static Builder builder() { return new Builder(); }
 
@@ -20,7 +20,7 @@ public record PaginatedRequest(
     private PaginatedRequestParams params;
     private String method;
     private String jsonrpc;
-    private String id;
+    private Object id;
 
     private Builder() {}
 
@@ -36,7 +36,7 @@ public record PaginatedRequest(
       this.jsonrpc = jsonrpc;
       return this;
     }
-    public Builder id(String id) {
+    public Builder id(Object id) {
       this.id = id;
       return this;
     }

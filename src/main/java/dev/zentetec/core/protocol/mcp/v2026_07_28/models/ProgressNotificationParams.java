@@ -12,7 +12,7 @@ import org.jspecify.annotations.Nullable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record ProgressNotificationParams(
-    @JsonProperty("progressToken") String progressToken,
+    @JsonProperty("progressToken") Object progressToken,
     @JsonProperty("progress") double progress,
     @JsonProperty("total") @Nullable Double total,
     @JsonProperty("message") @Nullable String message,
@@ -21,7 +21,7 @@ public record ProgressNotificationParams(
   public static Builder builder() { return new Builder(); }
 
   public static final class Builder {
-    private String progressToken;
+    private Object progressToken;
     private double progress;
     private Double total;
     private String message;
@@ -29,7 +29,7 @@ public record ProgressNotificationParams(
 
     private Builder() {}
 
-    public Builder progressToken(String progressToken) {
+    public Builder progressToken(Object progressToken) {
       this.progressToken = progressToken;
       return this;
     }

@@ -9,7 +9,7 @@ public record ReadResourceRequest(
     @JsonProperty("method") String method,
     @JsonProperty("params") ReadResourceRequestParams params,
     @JsonProperty("jsonrpc") String jsonrpc,
-    @JsonProperty("id") String id
+    @JsonProperty("id") Object id
 ) implements McpRequest {
   public static Builder builder() { return new Builder(); }
 
@@ -17,7 +17,7 @@ public record ReadResourceRequest(
     private String method;
     private ReadResourceRequestParams params;
     private String jsonrpc;
-    private String id;
+    private Object id;
 
     private Builder() {}
 
@@ -33,7 +33,7 @@ public record ReadResourceRequest(
       this.jsonrpc = jsonrpc;
       return this;
     }
-    public Builder id(String id) {
+    public Builder id(Object id) {
       this.id = id;
       return this;
     }

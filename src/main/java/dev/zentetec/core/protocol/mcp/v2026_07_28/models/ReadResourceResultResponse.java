@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public record ReadResourceResultResponse(
         @JsonProperty("result") ReadResourceResult result,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) {
+        @JsonProperty("id") Object id) {
 
     public static Builder builder() {
         return new Builder();
@@ -19,7 +19,7 @@ public record ReadResourceResultResponse(
     public static final class Builder {
         private ReadResourceResult result;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -34,7 +34,7 @@ public record ReadResourceResultResponse(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -10,7 +10,7 @@ import org.jspecify.annotations.Nullable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public record RequestMetaObject(
-        @JsonProperty("progressToken") @Nullable String progressToken,
+        @JsonProperty("progressToken") @Nullable Object progressToken,
         @JsonProperty("io.modelcontextprotocol/protocolVersion") String protocolVersion,
         @JsonProperty("io.modelcontextprotocol/clientInfo") @Nullable Implementation clientInfo,
         @JsonProperty("io.modelcontextprotocol/clientCapabilities") ClientCapabilities clientCapabilities,
@@ -22,7 +22,7 @@ public record RequestMetaObject(
     }
 
     public static final class Builder {
-        private String progressToken;
+        private Object progressToken;
         private String protocolVersion;
         private Implementation clientInfo;
         private ClientCapabilities clientCapabilities;
@@ -31,7 +31,7 @@ public record RequestMetaObject(
         private Builder() {
         }
 
-        public Builder progressToken(String progressToken) {
+        public Builder progressToken(Object progressToken) {
             this.progressToken = progressToken;
             return this;
         }

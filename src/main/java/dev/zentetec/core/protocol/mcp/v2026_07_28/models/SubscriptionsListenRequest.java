@@ -9,7 +9,7 @@ public record SubscriptionsListenRequest(
         @JsonProperty("method") String method,
         @JsonProperty("params") SubscriptionsListenRequestParams params,
         @JsonProperty("jsonrpc") String jsonrpc,
-        @JsonProperty("id") String id) implements McpRequest {
+        @JsonProperty("id") Object id) implements McpRequest {
 
     public static Builder builder() {
         return new Builder();
@@ -19,7 +19,7 @@ public record SubscriptionsListenRequest(
         private String method;
         private SubscriptionsListenRequestParams params;
         private String jsonrpc;
-        private String id;
+        private Object id;
 
         private Builder() {
         }
@@ -39,7 +39,7 @@ public record SubscriptionsListenRequest(
             return this;
         }
 
-        public Builder id(String id) {
+        public Builder id(Object id) {
             this.id = id;
             return this;
         }

@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CancelTaskRequest;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CancelledNotification;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.CompleteRequest;
+import dev.zentetec.core.protocol.mcp.v2025_11_25.models.ElicitRequest;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.JSONRPCErrorResponse;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.JSONRPCMessage;
 import dev.zentetec.core.protocol.mcp.v2025_11_25.models.JSONRPCNotification;
@@ -72,6 +76,29 @@ class JsonRpcCodecTest {
         assertEquals(2, request.params().get("items").size());
         Json.roundTrip(codec, """
                 {"id":7,"method":"vendor/do"}""");
+    }
+
+    @Test
+    void numericIdsAndTokensKeepTheirType() throws IOException {
+        Json.roundTrip(CodecRegistry.codecFor(CancelTaskRequest.class), """
+                {"jsonrpc":"2.0","id":7,"method":"tasks/cancel","params":{"taskId":"t2"}}""");
+        Json.roundTrip(CodecRegistry.codecFor(ElicitRequest.class), """
+                {"jsonrpc":"2.0","id":7,"method":"elicitation/create","params":{"mode":"url","message":"Sign in",\
+                "elicitationId":"e1","url":"https://example.com/auth"}}""");
+        Json.roundTrip(CodecRegistry.codecFor(CompleteRequest.class), """
+                {"jsonrpc":"2.0","id":7,"method":"completion/complete","params":{"ref":{"type":"ref/prompt","name":"review"},\
+                "argument":{"name":"language","value":"py"}}}""");
+        Json.roundTrip(CodecRegistry.codecFor(JSONRPCResultResponse.class), """
+                {"jsonrpc":"2.0","id":7,"result":{}}""");
+        Json.roundTrip(CodecRegistry.codecFor(JSONRPCErrorResponse.class), """
+                {"jsonrpc":"2.0","id":7,"error":{"code":-32601,"message":"Method not found"}}""");
+        Json.roundTrip(registry.notificationCodec("notifications/cancelled"), """
+                {"jsonrpc":"2.0","method":"notifications/cancelled","params":{"requestId":7}}""");
+        Json.roundTripNumeric(registry.notificationCodec("notifications/progress"), """
+                {"jsonrpc":"2.0","method":"notifications/progress","params":{"progressToken":3,"progress":1}}""");
+        JSONRPCMessage request = Json.MAPPER.readValue("""
+                {"jsonrpc":"2.0","id":7,"method":"tools/list"}""", JSONRPCMessage.class);
+        assertTrue(Json.MAPPER.valueToTree(request).get("id").isNumber());
     }
 
     @Test
