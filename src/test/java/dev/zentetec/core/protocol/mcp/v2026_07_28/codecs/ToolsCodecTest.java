@@ -3,6 +3,7 @@ package dev.zentetec.core.protocol.mcp.v2026_07_28.codecs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.AudioContent;
@@ -18,6 +19,7 @@ import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ResourceLink;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.TextContent;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.TextResourceContents;
 import dev.zentetec.core.protocol.mcp.v2026_07_28.models.Tool;
+import dev.zentetec.core.protocol.mcp.v2026_07_28.models.ToolResultContent;
 
 import java.io.IOException;
 
@@ -107,5 +109,13 @@ class ToolsCodecTest {
         assertEquals("3", response.id());
         assertEquals("complete", response.result().resultType());
         assertEquals("22 C", response.result().additionalProperties().get("content").get(1).get("text").asString());
+    }
+
+    @Test
+    void toolResultContentWithoutContent() throws IOException {
+        ToolResultContent content = Json.roundTrip(CodecRegistry.codecFor(ToolResultContent.class), """
+                {"type":"tool_result","toolUseId":"call1","isError":true}""");
+        assertEquals("call1", content.toolUseId());
+        assertNull(content.content());
     }
 }
