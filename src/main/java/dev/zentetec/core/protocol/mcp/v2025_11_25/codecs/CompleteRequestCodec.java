@@ -64,10 +64,11 @@ public class CompleteRequestCodec implements Codec<CompleteRequest> {
         }
         gen.writeStringProperty("jsonrpc", value.jsonrpc());
         gen.writeName("id");
-        if (value.id() instanceof JsonNode n) {
-            gen.writeRawValue(n.toString());
+        // A String goes out quoted; a number tree (or any other id) goes out as its own JSON text.
+        if (value.id() instanceof String s) {
+            gen.writeString(s);
         } else {
-            gen.writeString((String) value.id());
+            gen.writeRawValue(String.valueOf(value.id()));
         }
         gen.writeEndObject();
     }
